@@ -209,6 +209,7 @@ class DspinReaderWriter {
 				addIndent();
 				
 				xmlEventWriter.add(xmlEvent);
+				decIndent();
 				charsWritten = false;
 				break;
 			// Attributes and other events pass through unchanged. startWritten is not reset, so an

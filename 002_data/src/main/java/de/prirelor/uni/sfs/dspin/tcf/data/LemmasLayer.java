@@ -71,7 +71,7 @@ public class LemmasLayer implements LayerOfTextCorpus {
 		if (lemmasMap.containsKey(lemmaID)) {
 			return lemmasMap.get(lemmaID);
 		} else {
-			throw new IllegalAccessException("Lemma with id " + lemmaID + "is not available, "
+			throw new IllegalAccessException("Lemma with id " + lemmaID + " is not available, "
 					+ "it was not present in the data read");
 		}
 	}
@@ -80,7 +80,7 @@ public class LemmasLayer implements LayerOfTextCorpus {
 		if (lemmasTokMap.containsKey(tokID)) {
 			return lemmasTokMap.get(tokID);
 		} else {
-			throw new IllegalAccessException("Lemma with tok id ref " + tokID + "is not available, "
+			throw new IllegalAccessException("Lemma with tok id ref " + tokID + " is not available, "
 					+ "it was not present in the data read");
 		}
 	}

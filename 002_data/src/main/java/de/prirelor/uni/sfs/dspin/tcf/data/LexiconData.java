@@ -1,6 +1,5 @@
 package de.prirelor.uni.sfs.dspin.tcf.data;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -122,7 +121,7 @@ public class LexiconData {
 	public LexiconData(OutputStream outputStream, LexiconLayerTag[] namesOfLayersToWrite, String lang) throws TextCorpusFormatException,
 	FileNotFoundException {
 
-		InputStream inputStream = new FileInputStream("resources/lex_empty.xml");
+		InputStream inputStream = this.getClass().getResourceAsStream("resources/lex_empty.xml");
 
 		drw = new DspinReaderWriter(inputStream, outputStream);
 
@@ -151,7 +150,7 @@ public class LexiconData {
 	public LexiconData(Writer writer, LexiconLayerTag[] namesOfLayersToWrite, String lang)
 			throws TextCorpusFormatException, FileNotFoundException {
 
-		InputStream inputStream = new FileInputStream("resources/le_empty.xml");
+		InputStream inputStream = this.getClass().getResourceAsStream("resources/lex_empty.xml");
 		Reader reader = null;
 		try {
 			// UTF-8 is always supported by the JVM, so the catch does not run in practice.

@@ -1,0 +1,123 @@
+package de.prirelor.uni.sfs.dspin.tcf.data;
+
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.api.Attr;
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.api.LayerDescriptor;
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.impl.AttrBase;
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.impl.LayerDescriptorReadableWritable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.stream.XMLStreamConstants;
+import javax.xml.stream.events.XMLEvent;
+
+/**
+ * Holds one constituent tree per sentence, each given by its root, with the name of the tagset.
+ */
+public class ParsingConstituentLayer implements LayerOfTextCorpus {
+
+	private LayerDescriptor layerDescriptor = new LayerDescriptorReadableWritable(layerTag.getXmlName(),
+			new ArrayList<Attr>());
+	private List<Constituent> parses = new ArrayList<Constituent>();
+
+	public static final LayerTag layerTag = LayerTag.PARSING_CONSTITUENT;
+
+	ParsingConstituentLayer() {
+	}
+
+	/**
+	 * The caller's list is stored as is.
+	 */
+	ParsingConstituentLayer(List<Constituent> parses, String tagset) {
+		this.parses = parses;
+		layerDescriptor.getAttrs().add(new AttrBase("tagset", tagset));
+	}
+
+	@Override
+	public LayerTag getLayerTag() {
+		return layerTag;
+	}
+
+	@Override
+	public LayerDescriptor getDescriptor() {
+		return layerDescriptor;
+	}
+
+	public List<Constituent> getParses() {
+		return parses;
+	}
+
+	public Constituent getConstituent(int index) {
+		return parses.get(index);
+	}
+
+	public int size() {
+		return parses.size();
+	}
+
+	public String getTagset() {
+		return layerDescriptor.getAttrValue("tagset");
+	}
+
+	void write(DspinReaderWriter drw) throws TextCorpusFormatException {
+		drw.writeElementStart(layerDescriptor);
+		for (Constituent parse : parses) {
+			parse.write(drw);
+		}
+		drw.writeElementEnd(layerDescriptor);
+	}
+
+	/**
+	 * As LemmasLayer.read: copies input up to this layer, takes the descriptor from its start tag,
+	 * and stops after the layer's own end tag has been consumed.
+	 */
+	void read(DspinReaderWriter drw, Map<LayerTag, Integer> countersForRead, String idPrefix)
+			throws TextCorpusFormatException {
+
+		drw.readWriteUpToStartElement(layerTag.getXmlName());
+
+		boolean layerEnd = false;
+
+		// layer start tag
+		XMLEvent event = drw.readWriteEvent();
+		layerDescriptor = new LayerDescriptorReadableWritable(event.asStartElement());
+
+		while (drw.hasNext() && !layerEnd) {
+			XMLEvent peekedEvent = drw.peekEvent();
+			switch (peekedEvent.getEventType()) {
+			case XMLStreamConstants.START_ELEMENT:
+				String name = peekedEvent.asStartElement().getName().getLocalPart();
+				if (name.equals(Constituent.xmlTag)) {
+					Constituent parse = new Constituent();
+					parse.read(drw, countersForRead, idPrefix);
+					parses.add(parse);
+				} else {
+					// some other element not reserved for this layer, skip it
+					drw.readWriteEvent();
+				}
+				break;
+			case XMLStreamConstants.END_ELEMENT:
+				String endName = peekedEvent.asEndElement().getName().getLocalPart();
+				if (endName.equals(layerTag.getXmlName())) {
+					layerEnd = true;
+				}
+				drw.readWriteEvent();
+				break;
+			default:
+				drw.readWriteEvent();
+			}
+		}
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+		for (Constituent parse : parses) {
+			sb.append(parse.toString());
+			sb.append("\n");
+		}
+		return sb.toString().trim();
+	}
+
+}

@@ -1,0 +1,81 @@
+package de.prirelor.uni.sfs.dspin.tcf.data;
+
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.api.Attr;
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.api.LayerDescriptor;
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.impl.AttrBase;
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.impl.LayerDescriptorReadableWritable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A class representing the part-of-speech tag of one token.
+ *
+ */
+public class Tag {
+	public final static String xmlTag = "tag";
+	public final static String xmlID = "ID";
+	public final static String xmlTokID = "tokID";
+
+	private LayerDescriptor layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, new ArrayList<Attr>());
+	private String tagString;
+
+	Tag(){
+	}
+
+	/**
+	 * Attributes are written in order: tokID, then ID.
+	 */
+	Tag(String tagString, String tokID, String ID){
+		this.tagString = tagString;
+		List<Attr> attrs = new ArrayList<Attr>();
+		attrs.add(new AttrBase(xmlTokID, tokID));
+		attrs.add(new AttrBase(xmlID, ID));
+		layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, attrs);
+	}
+
+	public String getTagString() {
+		return tagString;
+	}
+
+	public String getID(){
+		return layerDescriptor.getAttrValue(xmlID);
+	}
+
+	public String getTokID(){
+		return layerDescriptor.getAttrValue(xmlTokID);
+	}
+
+	LayerDescriptor getDescriptor(){
+		return layerDescriptor;
+	}
+
+	void write(DspinReaderWriter drw) throws TextCorpusFormatException{
+		drw.writeElementStart(getDescriptor());
+		drw.writeString(getTagString());
+		drw.writeElementEnd(getDescriptor());
+	}
+
+	/**
+	 * As Lemma.read, with the POSTAGS counter.
+	 */
+	void read(DspinReaderWriter drw, Map<LayerTag, Integer> countersForRead, String idPrefix) throws TextCorpusFormatException{
+		drw.readWriteUpToStartElement(xmlTag);
+		int nmbr = countersForRead.get(LayerTag.POSTAGS);
+		String ID = idPrefix + nmbr;
+		SimpleElement element = drw.readSimpleElement(ID);
+		tagString = element.getTextualContent();
+		layerDescriptor = element.getDescriptor();
+		if(this.getID() == null){
+			layerDescriptor.getAttrs().add(new AttrBase(xmlID, ID));
+			countersForRead.put(LayerTag.POSTAGS, nmbr + 1);
+		}
+	}
+
+	@Override
+	public String toString() {
+		return tagString + " ID: " + getID() + " tokID: " + getTokID();
+	}
+
+}
