@@ -139,7 +139,12 @@ public class ChangeSynsetIdDialog extends JDialog {
             int id=lexUnit.getId();
             
             int synId= gNet.addSynset(newSynsetId, wordCat, wordClass, paraphrase, comment, orthForm, orthVar, oldOrthForm, oldOrthVar,source, style, artificial, isNamed);
-            gNet.deleteLexUnit(lexUnit);
+            // the only lex unit of a synset is deleted with its synset
+            if (lexUnit.getSynset().getLexUnits().size() > 1) {
+                gNet.deleteLexUnit(lexUnit);
+            } else {
+                gNet.deleteSynset(lexUnit.getSynset());
+            }
             List<LexUnit> lus =gNet.getSynsetByID(synId).getLexUnits();
             LexUnit l= lus.get(0);
             connectionAPI.updateLexUnit(id, l.getId());

@@ -257,12 +257,8 @@ public class ExampleDialog extends javax.swing.JDialog {
             // One database update covers all the fields logged above.
             germaNet.updateObject(example);
         } else {
-            if (frameTypeModified) {
-                example.setFrameType(germaNet.getFrameTypeByFrame((String) frameTypeComboBox.getSelectedItem()));
-            } else {
-                // A new example is created with the entered text and a null frame type.
-                germaNet.addExample(exampleTextArea.getText(), null, lexUnit);
-            }
+            // A new example is created with the entered text and the chosen frame type, if any.
+            germaNet.addExample(exampleTextArea.getText(), frameTypeModified ? germaNet.getFrameTypeByFrame((String) frameTypeComboBox.getSelectedItem()) : null, lexUnit);
         }
         closeDialog();
     }

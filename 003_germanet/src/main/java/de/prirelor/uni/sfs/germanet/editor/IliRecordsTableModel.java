@@ -198,9 +198,9 @@ public class IliRecordsTableModel extends AbstractTableModel {
                         // add new synonyms
                         String[] syns = newValueString.split("\\s*[;,]\\s*");
                         for (String syn : syns) {
-                            // Neither the English equivalent itself nor an existing synonym is
-                            // added a second time.
-                            if (!syn.equals(ili.getPwnWord()) && !ili.getPwn20SynonymStrings().contains(syn)) {
+                            // Neither an empty string, the English equivalent itself nor an
+                            // existing synonym is added.
+                            if (syn.length() > 0 && !syn.equals(ili.getPwnWord()) && !ili.getPwn20SynonymStrings().contains(syn)) {
                                 germaNet.addPwn20Synonym(syn, ili);
                             }
                         }

@@ -3,7 +3,12 @@ package de.prirelor.uni.sfs.germanet.editor;
 import de.prirelor.uni.sfs.germanet.dbapi.ConnectionAPI;
 
 import java.awt.Cursor;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,11 +19,117 @@ import org.jdesktop.application.Action;
 
 /**
  * Modal dialog listing database counts by part of speech and relation type. Every figure is read
- * again from ConnectionAPI on each refresh.
+ * again from ConnectionAPI on each refresh, or, when the dialog is built on a java.sql.Connection,
+ * with the dialog's own SQL.
  */
 public class StatisticsDialog extends JDialog {
   
     private ConnectionAPI connectionAPI;
+
+    /**
+     * Every refresh and display query runs on this connection, which is passed in by the caller.
+     */
+    private Connection connection;
+
+    // queries
+
+    private static final String COUNT_LITERALS_QUERY_CONSIDERING_WORDCLASS_WITHOUT_BN_EXTENSION =
+            "select count(distinct literals.literal) as amount from "
+            + "( select l.synset_id,l.orth_form as literal from lex_unit_table as l "
+            + "where l.source != 'BN_extension' and l.orth_form is not null "
+            + "union select l.synset_id,l.orth_var as literal from lex_unit_table as l "
+            + "where l.source != 'BN_extension' and l.orth_var is not null "
+            + "union select l.synset_id,l.old_orth_form as literal from lex_unit_table as l "
+            + "where l.source != 'BN_extension' and l.old_orth_form is not null "
+            + "union select l.synset_id,l.old_orth_var as literal from lex_unit_table as l "
+            + "where l.source != 'BN_extension' and l.old_orth_var is not null) literals ,"
+            + " synset_table s where literals.synset_id = s.id and s.word_category_id = ?";
+
+    /**
+     * Counts rows of a UNION rather than distinct values, and UNION already drops duplicate rows.
+     * COALESCE turns a missing variant into orth_form, which then merges with the first branch, so
+     * a lex unit without variants adds only one literal. There is no word-class filter, so a
+     * literal used in two word classes counts once here but once in each per-class count;
+     * numLiterals need not equal the sum of the three class figures.
+     */
+    private static final String COUNT_LITERALS_QUERY_WITHOUT_BN_EXTENSION =
+            "select count(literals.literal) as amount from "
+            + "(select l.orth_form as literal from lex_unit_table l "
+            + "where l.source != 'BN_extension' union "
+            + "select coalesce(l.orth_var, l.orth_form) as literal from lex_unit_table l "
+            + "where l.source != 'BN_extension' union "
+            + "select coalesce(l.old_orth_form, l.orth_form) as literal from lex_unit_table l "
+            + "where l.source != 'BN_extension' union "
+            + "select coalesce(l.old_orth_var, l.orth_form) as literal from lex_unit_table l "
+            + "where l.source != 'BN_extension') literals";
+
+    private static final String COUNT_LEX_UNITS_QUERY_WITHOUT_BN_EXTENSION =
+            "SELECT count(lex.id) AS amount FROM lex_unit_table lex, synset_table syn "
+            + "WHERE syn.id = lex.synset_id AND lex.source != 'BN_extension' AND syn.word_category_id = ?";
+
+    /**
+     * Counts only synsets that hold at least one lex unit not from BN_extension. DISTINCT stops a
+     * synset from counting once per lex unit.
+     */
+    private static final String COUNT_SYNSETS_QUERY_WITHOUT_BN_EXTENSION =
+            "SELECT count(synset_ids) AS amount FROM "
+            + "(SELECT DISTINCT lex.synset_id FROM lex_unit_table lex, synset_table syn "
+            + "WHERE lex.synset_id = syn.id AND lex.source != 'BN_extension' "
+            + "AND syn.word_category_id = ?) synset_ids";
+
+    /**
+     * A relation counts only when both its source and target synsets hold a lex unit not from
+     * BN_extension.
+     */
+    private static final String COUNT_CON_RELS_QUERY_WITHOUT_BN_EXTENSION =
+            "SELECT count(*) AS amount FROM con_rel_table cr WHERE cr.from_synset_id "
+            + "IN (SELECT l.synset_id FROM lex_unit_table l WHERE l.source != 'BN_extension') "
+            + "AND cr.to_synset_id IN (SELECT l.synset_id FROM lex_unit_table l WHERE l.source != 'BN_extension')"
+            + "AND cr.rel_type_id = ?";
+
+    /**
+     * Like the conceptual relation count, both endpoint lex units must not come from BN_extension.
+     */
+    private static final String COUNT_LEX_RELS_QUERY_WITHOUT_BN_EXTENSION =
+            "SELECT count(*) AS amount FROM lex_rel_table lr WHERE lr.from_lex_unit_id "
+            + "IN (SELECT id FROM lex_unit_table WHERE source != 'BN_extension') "
+            + "AND lr.to_lex_unit_id IN (SELECT id FROM lex_unit_table WHERE source != 'BN_extension') AND rel_type_id = ?";
+
+    /**
+     * Counts ILI rows, not lex units, so a lex unit with several ILI records adds each of them.
+     */
+    private static final String COUNT_ILI_RECORDS_WITHOUT_BN_EXTENSION =
+            "SELECT count(ili.*) AS amount FROM ili_table ili, lex_unit_table l, synset_table syn "
+            + "WHERE ili.gn_lex_unit_id = l.id AND l.source != 'BN_extension' AND syn.id = l.synset_id "
+            + "AND syn.word_category_id = ?";
+
+    private static final String COUNT_WIKTIONARY_PARAPHRASES_WITHOUT_BN_EXTENSION =
+            "SELECT count(wiki.*) AS amount FROM wkn_sense_table wiki, lex_unit_table l, synset_table syn "
+            + "WHERE wiki.gn_lex_unit_id = l.id AND l.source != 'BN_extension' AND syn.id = l.synset_id "
+            + "AND syn.word_category_id = ?";
+
+    /**
+     * Counts distinct spellings, so compounds that share an orth_form across lex units count once.
+     * Only compound rows with a non-null head are included.
+     */
+    private static final String COUNT_COMPOUND_LITERALS_WITHOUT_BN_EXTENSION =
+            "SELECT count(*) AS amount FROM (select distinct orth_form from compound_table c, lex_unit_table l"
+            + " where l.source <> 'BN_extension' and c.head is not null and c.comp_lex_unit_id = l.id) Dist";
+
+    private static final String CON_REL_TYPE_NAME =
+            "SELECT name FROM con_rel_type_table WHERE id = ?";
+
+    private static final String CON_REL_TYPE_COUNT =
+            "SELECT count(*) AS amount FROM con_rel_type_table";
+
+    private static final String LEX_REL_TYPES = "SELECT * FROM lex_rel_type_table";
+    private static final String CON_REL_TYPES = "SELECT * FROM con_rel_type_table";
+
+    /**
+     * Reused for most queries. Each prepareStatement call replaces the previous statement.
+     */
+    private PreparedStatement statement;
+
     /**
      * These starting values never reach the screen. The constructor runs refreshStatistics, which
      * overwrites every field before showStatistics prints them.
@@ -61,6 +172,9 @@ public class StatisticsDialog extends JDialog {
     private int numVerbWikiParaphrases = 5523;
     
     private int numCompoundLiterals = 0;
+
+    private ArrayList<Integer> conRelTypeCountList = new ArrayList<Integer>();
+    private int conRelTypeCount = 0;
     
     
 
@@ -85,12 +199,41 @@ public class StatisticsDialog extends JDialog {
 
 
     /**
+     * Creates new StatisticsDialog.
+     *
+     * @param parent parent frame
+     * @param connection database connection
+     * @throws SQLException SQL exceptions
+     */
+    public StatisticsDialog(java.awt.Frame parent, Connection connection) throws SQLException {
+        // The dialog is modal, so it blocks input to the parent frame while open.
+        super(parent, true);
+        this.connection = connection;
+        // Creates closeButton, so it must run before the button is made the default.
+        initComponents();
+        getRootPane().setDefaultButton(closeButton);
+        // Must be created before refreshStatistics, which uses it to format the ratio.
+        df = new DecimalFormat("0.00");
+        refreshStatisticsFromConnection();
+    }
+
+
+    /**
      * Bound by name through the application action map to refreshButton, so renaming the method
      * unbinds the button.
      */
     @Action
     public void refreshStatistics() 
     {	
+    	// Without a ConnectionAPI the dialog was opened on a java.sql.Connection.
+    	if (connectionAPI == null) {
+    	    try {
+    	        refreshStatisticsFromConnection();
+    	    } catch (SQLException ex) {
+    	        throw new IllegalStateException(ex);
+    	    }
+    	    return;
+    	}
     	// The wait cursor stays while all count queries run one after another on the calling
     	// thread.
     	this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -144,6 +287,223 @@ public class StatisticsDialog extends JDialog {
     }
     
     
+    // refresh statistics
+
+    private void refreshStatisticsFromConnection() throws SQLException {
+        // Shows a busy cursor while the queries run. It is restored only after showStatistics
+        // finishes.
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+        // literals considering word class
+        
+        statement = connection.prepareStatement(
+                COUNT_LITERALS_QUERY_CONSIDERING_WORDCLASS_WITHOUT_BN_EXTENSION);
+        // Word category ids: 0 is adjective, 1 is noun, 2 is verb. The same mapping is used for
+        // every per-class query below.
+        statement.setInt(1, 0); // adjective
+        ResultSet results = statement.executeQuery();
+        // A COUNT query without GROUP BY returns exactly one row, so this loop assigns once. If no
+        // row came back, the field would keep its previous value.
+        while (results.next()) {
+            numAdjectiveLiterals = results.getInt("amount");
+        }
+        statement.setInt(1, 1); // noun
+        results = statement.executeQuery();
+        while (results.next()) {
+            numNounLiterals = results.getInt("amount");
+        }
+        statement.setInt(1, 2); // verb
+        results = statement.executeQuery();
+        while (results.next()) {
+            numVerbLiterals = results.getInt("amount");
+        }
+
+        // literals
+
+        statement = connection.prepareStatement(COUNT_LITERALS_QUERY_WITHOUT_BN_EXTENSION);
+        results = statement.executeQuery();
+        while (results.next()) {
+            numLiterals = results.getInt("amount");
+        }
+
+        // lex. units
+
+        statement = connection.prepareStatement(COUNT_LEX_UNITS_QUERY_WITHOUT_BN_EXTENSION);
+        statement.setInt(1, 0); // adjective
+        results = statement.executeQuery();
+        while (results.next()) {
+            numAdjectiveLexUnits = results.getInt("amount");
+        }
+        statement.setInt(1, 1); // noun
+        results = statement.executeQuery();
+        while (results.next()) {
+            numNounLexUnits = results.getInt("amount");
+        }
+        statement.setInt(1, 2); // verb
+        results = statement.executeQuery();
+        while (results.next()) {
+            numVerbLexUnits = results.getInt("amount");
+        }
+        // The total is the sum of word classes 0, 1 and 2, so lex units in synsets of any other
+        // category are left out.
+        numLexUnits = numAdjectiveLexUnits + numNounLexUnits + numVerbLexUnits;
+
+        // synsets
+
+        statement = connection.prepareStatement(COUNT_SYNSETS_QUERY_WITHOUT_BN_EXTENSION);
+        statement.setInt(1, 0); // adjective
+        results = statement.executeQuery();
+        while (results.next()) {
+            numAdjectiveSynsets = results.getInt("amount");
+        }
+        statement.setInt(1, 1); // noun
+        results = statement.executeQuery();
+        while (results.next()) {
+            numNounSynsets = results.getInt("amount");
+        }
+        statement.setInt(1, 2); // verb
+        results = statement.executeQuery();
+        while (results.next()) {
+            numVerbSynsets = results.getInt("amount");
+        }
+        // Same rule as the lex unit total: only categories 0 to 2 are summed.
+        numSynsets = numAdjectiveSynsets + numNounSynsets + numVerbSynsets;
+
+        // lex. units per synset
+
+        lexUnitsPerSynset = df.format((double) numLexUnits / (double) numSynsets);
+
+        // holo-/meronymy
+
+        statement = connection.prepareStatement(COUNT_CON_RELS_QUERY_WITHOUT_BN_EXTENSION);
+        statement.setInt(1, 2); // old holonymy
+        results = statement.executeQuery();
+        while (results.next()) {
+            numHolonymy = results.getInt("amount");
+        }
+        statement.setInt(1, 3); // old meronymy
+        results = statement.executeQuery();
+        while (results.next()) {
+            numMeronymy = results.getInt("amount");
+        }
+
+        // conceptual relations
+
+        statement = connection.prepareStatement(CON_REL_TYPE_COUNT);
+        results = statement.executeQuery();
+        while (results.next()) {
+            conRelTypeCount = results.getInt("amount");
+        }
+
+        // Reset before summing, so that a second refresh does not add onto the previous total.
+        numConRels = 0;
+        statement = connection.prepareStatement(CON_REL_TYPES);
+        PreparedStatement statementCountConRels = connection.prepareStatement(
+                COUNT_CON_RELS_QUERY_WITHOUT_BN_EXTENSION);
+        results = statement.executeQuery();
+        while (results.next()) {
+            // Assumes the first column of the type table is a numeric id. A non-numeric value
+            // throws NumberFormatException and aborts the refresh.
+            int id = Integer.parseInt(results.getString(1));
+            // old holonymy and meronymy are counted separately
+            if (id != 2 && id != 3) {
+                statementCountConRels.setInt(1, id);
+                ResultSet countResults = statementCountConRels.executeQuery();
+                while (countResults.next()) {
+                    numConRels += Integer.parseInt(countResults.getString(1));
+                }
+            }
+        }
+
+        // synonymy
+
+        numSynonymy = numLexUnits - numSynsets;
+
+        // lexical relations
+
+        statement = connection.prepareStatement(COUNT_LEX_RELS_QUERY_WITHOUT_BN_EXTENSION);
+        statement.setInt(1, 2); // arg2
+        results = statement.executeQuery();
+        while (results.next()) {
+            numArg2 = results.getInt("amount");
+        }
+        statement.setInt(1, 3); // arg1
+        results = statement.executeQuery();
+        while (results.next()) {
+            numArg1 = results.getInt("amount");
+        }
+
+        // Reset for the same reason as numConRels. Ids 2 and 3 are already held in numArg2 and
+        // numArg1.
+        numLexRels = 0;
+        statement = connection.prepareStatement(LEX_REL_TYPES);
+        PreparedStatement statementCountLexRels = connection.prepareStatement(
+                COUNT_LEX_RELS_QUERY_WITHOUT_BN_EXTENSION);
+        results = statement.executeQuery();
+        while (results.next()) {
+            int id = Integer.parseInt(results.getString(1));
+            // arg1 and arg2 are counted separately
+            if (id != 2 && id != 3) {
+                statementCountLexRels.setInt(1, id);
+                ResultSet countResults = statementCountLexRels.executeQuery();
+                while (countResults.next()) {
+                    numLexRels += Integer.parseInt(countResults.getString(1));
+                }
+            }
+        }
+
+        // ILI records
+
+        statement = connection.prepareStatement(COUNT_ILI_RECORDS_WITHOUT_BN_EXTENSION);
+        statement.setInt(1, 0); // adjective
+        results = statement.executeQuery();
+        while (results.next()) {
+            numAdjIliRecords = results.getInt("amount");
+        }
+        statement.setInt(1, 1); // noun
+        results = statement.executeQuery();
+        while (results.next()) {
+            numNounIliRecords = results.getInt("amount");
+        }
+        statement.setInt(1, 2); // verb
+        results = statement.executeQuery();
+        while (results.next()) {
+            numVerbIliRecords = results.getInt("amount");
+        }
+        numIliRecords = numAdjIliRecords + numVerbIliRecords + numNounIliRecords;
+
+        // Wiktionary paraphrases
+
+        statement = connection.prepareStatement(COUNT_WIKTIONARY_PARAPHRASES_WITHOUT_BN_EXTENSION);
+        statement.setInt(1, 0); // adjective
+        results = statement.executeQuery();
+        while (results.next()) {
+            numAdjWikiParaphrases = results.getInt("amount");
+        }
+        statement.setInt(1, 1); // noun
+        results = statement.executeQuery();
+        while (results.next()) {
+            numNounWikiParaphrases = results.getInt("amount");
+        }
+        statement.setInt(1, 2); // verb
+        results = statement.executeQuery();
+        while (results.next()) {
+            numVerbWikiParaphrases = results.getInt("amount");
+        }
+        numWikiParaphrases = numAdjWikiParaphrases + numNounWikiParaphrases + numVerbWikiParaphrases;
+        
+         // count distinct compound literals
+        statement = connection.prepareStatement(COUNT_COMPOUND_LITERALS_WITHOUT_BN_EXTENSION);
+        results = statement.executeQuery();
+        while (results.next()) {
+            numCompoundLiterals = results.getInt("amount");
+        }
+
+        showStatisticsFromConnection();
+
+        setCursor(Cursor.getDefaultCursor());
+    }
+
     private void showStatistics()
     {
     	// The area is cleared first, so a refresh replaces the text instead of adding to it.
@@ -221,6 +581,106 @@ public class StatisticsDialog extends JDialog {
     	
     	this.statisticsTextArea.append("#### Compounds ##############\n");
     	this.statisticsTextArea.append("Number of compound literals: " + this.numCompoundLiterals + "\n");
+    }
+
+    // show statistics
+
+    private void showStatisticsFromConnection() throws SQLException {
+        // Clears the text left by an earlier refresh, because the sections below only append.
+        statisticsTextArea.setText("");
+
+        statisticsTextArea.append("#### Synsets ########################\n");
+        statisticsTextArea.append("Number of synsets: " + numSynsets + "\n");
+        statisticsTextArea.append("  - Of which adjectives: " + numAdjectiveSynsets + "\n");
+        statisticsTextArea.append("  - Of which nouns: " + numNounSynsets + "\n");
+        statisticsTextArea.append("  - Of which verbs: " + numVerbSynsets + "\n\n");
+
+        statisticsTextArea.append("#### Lexical Units ##################\n");
+        statisticsTextArea.append("Number of lexical units: " + numLexUnits + "\n");
+        statisticsTextArea.append("  - Of which adjectives: " + numAdjectiveLexUnits + "\n");
+        statisticsTextArea.append("  - Of which nouns: " + numNounLexUnits + "\n");
+        statisticsTextArea.append("  - Of which verbs: " + numVerbLexUnits + "\n");
+        statisticsTextArea.append("Lexical units per synset: " + lexUnitsPerSynset + "\n\n");
+
+        statisticsTextArea.append("#### Literals #######################\n");
+        statisticsTextArea.append("Number of literals: " + numLiterals + "\n");
+        statisticsTextArea.append("  - Of which adjectives: " + numAdjectiveLiterals + "\n");
+        statisticsTextArea.append("  - Of which nouns: " + numNounLiterals + "\n");
+        statisticsTextArea.append("  - Of which verbs: " + numVerbLiterals + "\n\n");
+
+        statisticsTextArea.append("#### Conceptual Relations ###########\n");
+        statisticsTextArea.append("Number of conceptual relations: " + numConRels
+                + " (hypernymy, component_meronymy, member_meronymy, substance_meronymy,"
+                + " portion_meronymy, entails, related_to, causes)\n");
+        // Runs the per-type counts again instead of reusing the loop in refreshStatistics. If the
+        // data changes between the two passes, the listed types may not add up to the total shown
+        // above them.
+        statement = connection.prepareStatement(CON_REL_TYPES);
+        PreparedStatement statementCountConRels = connection.prepareStatement(
+                COUNT_CON_RELS_QUERY_WITHOUT_BN_EXTENSION);
+        ResultSet results = statement.executeQuery();
+        while (results.next()) {
+            // Column 2 of the type table is taken as the display name, and column 1 as the id.
+            String currentConRelation = results.getString(2);
+            int id = Integer.parseInt(results.getString(1));
+            if (id != 2 && id != 3) {
+                statementCountConRels.setInt(1, id);
+                ResultSet countResults = statementCountConRels.executeQuery();
+                // Stays empty, and prints as a blank count, if the count query returns no row.
+                String count = "";
+                while (countResults.next()) {
+                    count = countResults.getString(1);
+                }
+                statisticsTextArea.append("  - Of which " + currentConRelation + ": " + count + "\n");
+            }
+        }
+        statisticsTextArea.append("\n");
+
+        statisticsTextArea.append("  - Old holonymy: " + numHolonymy + "\n");
+        statisticsTextArea.append("  - Old meronymy: " + numMeronymy + "\n\n");
+
+        statisticsTextArea.append("#### Lexical Relations ##############\n");
+        statisticsTextArea.append("Number of lexical relations: " + numLexRels
+                + " (antonymy, pertonymy, participle, etc.)\n");
+        statement = connection.prepareStatement(LEX_REL_TYPES);
+        PreparedStatement statementCountLexRels = connection.prepareStatement(
+                COUNT_LEX_RELS_QUERY_WITHOUT_BN_EXTENSION);
+        results = statement.executeQuery();
+        while (results.next()) {
+            String currentLexRelation = results.getString(2);
+            int id = Integer.parseInt(results.getString(1));
+            if (id != 2 && id != 3) {
+                statementCountLexRels.setInt(1, id);
+                ResultSet countResults = statementCountLexRels.executeQuery();
+                String count = "";
+                while (countResults.next()) {
+                    count = countResults.getString(1);
+                }
+                statisticsTextArea.append("  - Of which " + currentLexRelation + ": " + count + "\n");
+            }
+        }
+        statisticsTextArea.append("\n");
+
+        statisticsTextArea.append("  - Synonymy: " + numSynonymy + "\n");
+        statisticsTextArea.append("  - Arg1/arg1_pred: " + numArg1 + "\n");
+        statisticsTextArea.append("  - Arg2/arg2_pred: " + numArg2 + "\n\n");
+
+        statisticsTextArea.append("#### Interlingual Index ##############\n");
+        statisticsTextArea.append("Number of records: " + numIliRecords + "\n");
+        statisticsTextArea.append("  - Of which adjectives: " + numAdjIliRecords + "\n");
+        statisticsTextArea.append("  - Of which nouns: " + numNounIliRecords + "\n");
+        statisticsTextArea.append("  - Of which verbs: " + numVerbIliRecords + "\n\n");
+
+       
+        statisticsTextArea.append("#### Wiktionary Paraphrases ##############\n");
+        statisticsTextArea.append("Number of paraphrases: " + numWikiParaphrases + "\n");
+        statisticsTextArea.append("  - Of which adjectives: " + numAdjWikiParaphrases + "\n");
+        statisticsTextArea.append("  - Of which nouns: " + numNounWikiParaphrases + "\n");
+        statisticsTextArea.append("  - Of which verbs: " + numVerbWikiParaphrases + "\n\n");
+        
+        statisticsTextArea.append("#### Compounds ##############\n");
+        statisticsTextArea.append("Number of compound literals: " + numCompoundLiterals + "\n");
+        
     }
 
     /**
