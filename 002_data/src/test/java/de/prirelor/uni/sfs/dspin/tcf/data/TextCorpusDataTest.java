@@ -131,13 +131,17 @@ public class TextCorpusDataTest {
 	public void writeAndFormatErrors() throws Exception {
 		TextCorpusData data = new TextCorpusData(new StringWriter(), new LayerTag[] {LayerTag.TEXT, LayerTag.TOKENS}, "de");
 		data.writeTextLayer("a");
-		for (LayerTag tag : new LayerTag[] {LayerTag.TEXT, LayerTag.LEMMAS}) {
-			try {
-				if (tag == LayerTag.TEXT) data.writeTextLayer("b"); else data.writeLemmasLayer(Arrays.<Lemma>asList());
-				fail();
-			} catch (IllegalAccessException e) {
-				assertTrue(e.getMessage().contains(tag == LayerTag.TEXT ? "twice" : "not been requested"));
-			}
+		try {
+			data.writeTextLayer("b");
+			fail();
+		} catch (IllegalAccessException e) {
+			assertTrue(e.getMessage().contains("twice"));
+		}
+		try {
+			data.writeLemmasLayer(Arrays.<Lemma>asList());
+			fail();
+		} catch (IllegalAccessException e) {
+			assertTrue(e.getMessage().contains("not been requested"));
 		}
 		for (String doc : new String[] {DOC.replace("0.3", "0.4"), DOC.replace(" lang=\"de\"", "")}) {
 			try {
