@@ -41,7 +41,7 @@ public class BitFeature implements IO.Feature {
     /**
      * Lookup only: null if no feature of this name is known.
      */
-    public static synchronized BitFeature getFeature(String name) {
+    static synchronized BitFeature getFeature(String name) {
         return FEATURES.get(name);
     }
 

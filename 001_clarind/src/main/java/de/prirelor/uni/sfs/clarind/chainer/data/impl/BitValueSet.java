@@ -1,5 +1,7 @@
 package de.prirelor.uni.sfs.clarind.chainer.data.impl;
 
+import de.prirelor.uni.sfs.clarind.chainer.data.api.IO;
+
 /**
  * The selection: normally one value per feature.
  */
@@ -25,7 +27,7 @@ public class BitValueSet extends BitValueMask {
      * For each feature of the given set, its values replace the values of that feature here.
      */
     public void addAll(BitValueSet set) {
-        for (Object value : set.getValueSet()) {
+        for (IO.Feature.Value value : set.getValueSet()) {
             bits.andNot(((BitValue) value).getFeature().getValueMask().bits);
         }
         bits.or(set.bits);
