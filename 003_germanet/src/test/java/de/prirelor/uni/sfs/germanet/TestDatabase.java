@@ -1,5 +1,7 @@
 package de.prirelor.uni.sfs.germanet;
 
+import de.prirelor.uni.sfs.germanet.dbapi.GermaNet;
+
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -9,7 +11,10 @@ import java.sql.Statement;
 /**
  * Test helper: makes a fresh database from the shipped schema (germanet.sql). The server is
  * found through GERMANET_DB_URL, GERMANET_DB_USER and GERMANET_DB_PASSWORD (environment
- * variables or system properties); the user must be allowed to create databases.
+ * variables or system properties); the user must be allowed to create databases. For
+ * ConnectionAPI or GermaNetAdmin, pass create(name), USER and PASSWORD to their constructors.
+ * Builds may run at the same time in one tree, so a name should be unique to the run (for
+ * example with the process id), and the database dropped again after the tests.
  */
 public class TestDatabase {
 
@@ -35,9 +40,9 @@ public class TestDatabase {
 
   // Drops database `name` if it exists, creates it from germanet.sql and returns its JDBC URL.
   public static String create(String name) throws Exception {
+    drop(name);
     try (Connection server = DriverManager.getConnection(setting("GERMANET_DB_URL"), USER, PASSWORD);
          Statement st = server.createStatement()) {
-      st.execute("DROP DATABASE IF EXISTS \"" + name + "\" WITH (FORCE)");
       st.execute("CREATE DATABASE \"" + name + "\"");
     }
     String schema;
@@ -49,5 +54,17 @@ public class TestDatabase {
       st.execute(schema);
     }
     return url(name);
+  }
+
+  public static void drop(String name) throws Exception {
+    try (Connection server = DriverManager.getConnection(setting("GERMANET_DB_URL"), USER, PASSWORD);
+         Statement st = server.createStatement()) {
+      st.execute("DROP DATABASE IF EXISTS \"" + name + "\" WITH (FORCE)");
+    }
+  }
+
+  // A GermaNet object on a fresh database `name`.
+  public static GermaNet germaNet(String name) throws Exception {
+    return new GermaNet(USER, PASSWORD, create(name));
   }
 }

@@ -317,7 +317,7 @@ public class GermaNet {
 	 * @return list of all synsets that have lexical unit with literal `orthForm` and `wordCategory` and `wordClass`
 	 */
 	public List<Synset> getSynsets(String orthForm, WordCategory wordCategory, WordClass wordClass) {
-		return em.createQuery("select syn from Synset syn, LexUnit lex where syn.id = lex.synset and lex.orthForm = :orthForm and syn.wordCategory = :wordCategoryand syn.wordClass = :wordClass").setParameter("orthForm",orthForm).setParameter("wordCategory",wordCategory).setParameter("wordClass",wordClass).getResultList();
+		return em.createQuery("select syn from Synset syn, LexUnit lex where syn.id = lex.synset and lex.orthForm = :orthForm and syn.wordCategory = :wordCategory and syn.wordClass = :wordClass").setParameter("orthForm",orthForm).setParameter("wordCategory",wordCategory).setParameter("wordClass",wordClass).getResultList();
 	}
 
 	/**
@@ -578,13 +578,15 @@ public class GermaNet {
 	 * @param lexUnit lexical unit to run the search for
 	 * @return all lexical units that are connected to `lexUnit`
 	 */
-	public List<LexUnit> getRelatedLexUnits(String lexRelType, String lexUnit) {
+	public List<LexUnit> getRelatedLexUnits(String lexRelType, LexUnit lexUnit) {
 		List<LexUnit> relatedLexUnits = new ArrayList<LexUnit>();
 		try {
 			LexRelType lrt = (LexRelType)getEntityManager().createNamedQuery("LexRelType.findByName").setParameter("name", lexRelType).getSingleResult();
 			List<LexRel> lexRelsFromLexUnit = getEntityManager().createNamedQuery("LexRel.findByFromLexUnit").setParameter("fromLexUnit", lexUnit).getResultList();
 			for (LexRel lexRel : lexRelsFromLexUnit) {
-				relatedLexUnits.add(lexRel.getToLexUnit());
+				if (lexRel.getRelType().equals(lrt)) {
+					relatedLexUnits.add(lexRel.getToLexUnit());
+				}
 			}
 		}
 		catch (javax.persistence.NoResultException e) {
@@ -593,7 +595,9 @@ public class GermaNet {
 			LexRelType lrt = (LexRelType)getEntityManager().createNamedQuery("LexRelType.findByInv").setParameter("inv", lexRelType).getSingleResult();
 			List<LexRel> lexRelsToLexUnit = getEntityManager().createNamedQuery("LexRel.findByToLexUnit").setParameter("toLexUnit", lexUnit).getResultList();
 			for (LexRel lexRel : lexRelsToLexUnit) {
-				relatedLexUnits.add(lexRel.getFromLexUnit());
+				if (lexRel.getRelType().equals(lrt)) {
+					relatedLexUnits.add(lexRel.getFromLexUnit());
+				}
 			}
 		}
 		catch (javax.persistence.NoResultException e) {
@@ -1157,14 +1161,13 @@ public class GermaNet {
 		// The new ID is read after persist and before commit, and returned to the caller.
 		int newSynsetId = newSynset.getId();
 		commitTransaction();
+		// Reloads the synset, so that its new lexical unit is in its list and in the log text.
+		refresh(newSynset);
 		// The synset and its first lexical unit are committed before the hypernymy relation is
 		// added. addRelation starts its own transaction, and begin would throw while this one is
 		// still active. As a consequence, if adding the relation fails, the synset and lexical
 		// unit stay in the database without a hypernym.
 		addRelation(HAS_HYPERNYM, getSynsetByID(newSynsetId), getSynsetByID(hyperonymId));
-		// Reloads the synset from the database after the relation's own transaction committed. The
-		// overload that takes a lexUnitId returns without this step.
-		refresh(newSynset);
 		return newSynsetId;
 	}
 
@@ -1212,8 +1215,7 @@ public class GermaNet {
 		newSynset.setComment(comment);
 		em.persist(newSynset);
 		em.merge(newSynset);
-		// The lexical unit receives the ID given by the caller instead of one assigned on insert.
-		LexUnit newLexUnit = new LexUnit(lexUnitId);
+		LexUnit newLexUnit = new LexUnit();
 		newLexUnit.setSynset(newSynset);
 		newLexUnit.setOrthForm(orthForm);
 		if (orthVar.equals("")) {
@@ -1234,7 +1236,13 @@ public class GermaNet {
 		newLexUnit.setNamedEntity(namedEntitiy);
 		em.persist(newLexUnit);
 		int newSynsetId = newSynset.getId();
+		// The lexical unit is inserted with a generated ID and then receives the ID given by the
+		// caller.
+		em.flush();
+		em.detach(newLexUnit);
+		em.createNativeQuery("UPDATE lex_unit_table SET id = :lexUnitId WHERE id = :id").setParameter("lexUnitId", lexUnitId).setParameter("id", newLexUnit.getId()).executeUpdate();
 		commitTransaction();
+		refresh(newSynset);
 		addRelation(HAS_HYPERNYM, getSynsetByID(newSynsetId), getSynsetByID(hyperonymId));
 		return newSynsetId;
 	}
@@ -1281,6 +1289,8 @@ public class GermaNet {
 		em.persist(newLexUnit);
 		int newLexUnitId = newLexUnit.getId();
 		commitTransaction();
+		// Reloads the synset's list of lexical units, which now holds the new one.
+		refresh(getSynsetByID(synset.getId()));
 		return newLexUnitId;
 	}
 
@@ -1295,11 +1305,10 @@ public class GermaNet {
 	public int addRelation(String conRelTypeName, Synset synset, Synset relatedSynset) {
 		ConRel newConRel = new ConRel();
 		ConRelType conRelType = null;
-		// getSingleResult throws rather than returning null when no type has this name. An unknown
-		// name therefore ends in the catch below with an Error. The relation is always stored from
-		// synset to relatedSynset.
+		// A name that is neither a type name nor an inverse name ends in the catch below with an
+		// Error. An inverse name stores the relation from relatedSynset to synset.
 		try {
-		    conRelType = (ConRelType)getEntityManager().createNamedQuery("ConRelType.findByName").setParameter("name", conRelTypeName).getSingleResult();
+		    conRelType = (ConRelType)getEntityManager().createNamedQuery("ConRelType.findByName").setParameter("name", conRelTypeName).getResultList().stream().findFirst().orElse(null);
 		    if (conRelType != null) {
 		    	newConRel.setFromSynset(synset);
 		    	newConRel.setToSynset(relatedSynset);
@@ -1340,13 +1349,13 @@ public class GermaNet {
 		LexRel newLexRel = new LexRel();
 		LexRelType lexRelType = null;
 		try {
-		    lexRelType = (LexRelType)getEntityManager().createNamedQuery("LexRelType.findByName").setParameter("name", lexRelTypeName).getSingleResult();
+		    lexRelType = (LexRelType)getEntityManager().createNamedQuery("LexRelType.findByName").setParameter("name", lexRelTypeName).getResultList().stream().findFirst().orElse(null);
 		    if (lexRelType != null) {
 		    	newLexRel.setFromLexUnit(lexUnit);
 		    	newLexRel.setToLexUnit(relatedLexUnit);
 			}
 		    else {
-		    	lexRelType = (LexRelType)getEntityManager().createNamedQuery("ConRelType.findByInv").setParameter("inv", lexRelTypeName).getSingleResult();
+		    	lexRelType = (LexRelType)getEntityManager().createNamedQuery("LexRelType.findByInv").setParameter("inv", lexRelTypeName).getSingleResult();
 				if (lexRelType != null) {
 					newLexRel.setFromLexUnit(relatedLexUnit);
 					newLexRel.setToLexUnit(lexUnit);
@@ -1529,6 +1538,7 @@ public class GermaNet {
 	public void deleteLexUnit(LexUnit lexUnit) {
 		// The synset is looked up by ID, so the unit count comes from the managed instance.
 		Synset synset = getSynsetByID(lexUnit.getSynset().getId());
+		refresh(synset);
 		// A synset must keep at least one lexical unit. Deleting its only unit is refused with an
 		// Error, before any transaction starts.
 		if (synset.getLexUnits().size() > 1) {
@@ -1552,7 +1562,9 @@ public class GermaNet {
 	private void prepareLexUnitDeletion(LexUnit lexUnit) {
 		// Dependent rows are removed before the lexical unit itself, so nothing still refers to it
 		// when it goes. Everything runs in the caller's transaction and is committed at once by
-		// the caller.
+		// the caller. The unit is reloaded first, so that children added since it was loaded are
+		// seen.
+		refresh(lexUnit = em.find(LexUnit.class, lexUnit.getId()));
 		for (Frame frame : lexUnit.getFrames()) {
 			int id = frame.getId();
 			String content = frame.toLogString();
@@ -1570,10 +1582,7 @@ public class GermaNet {
 			log(id, "example_table", "all", content, null);
 		}
 		for (LexRel lexRel : getRelations(lexUnit)) {
-			int id = lexRel.getId();
-			String content = lexRel.toLogString();
 			prepareLexRelDeletion(lexRel);
-			log(id, "example_table", "all", content, null);
 		}
 		// Each ILI record removes its WordNet 2.0 synonyms before itself.
 		for (InterlingualIndex ili : lexUnit.getIliRecords()) {
@@ -1750,6 +1759,7 @@ public class GermaNet {
 			// hypernyms, which the relation deletion below would take away.
 			String synsetContent = toSynsetLogString(synset);
 			startTransaction();
+			refresh(synset = em.find(Synset.class, synsetId));
 			for (LexUnit lexUnit : synset.getLexUnits()) {
 				prepareLexUnitDeletion(lexUnit);
 			}
@@ -1975,7 +1985,7 @@ public class GermaNet {
 	 * @return
 	 */
 	public List<ConRelType> getConRelTypes(int synsetId) {
-		return em.createQuery("select c.relType from ConRel c where c.toSynset = :synsetId").setParameter("synsetId", synsetId).getResultList();
+		return em.createQuery("select c.relType from ConRel c where c.toSynset.id = :synsetId").setParameter("synsetId", synsetId).getResultList();
 	}
 
 	/**
@@ -1985,7 +1995,7 @@ public class GermaNet {
 	 * @return
 	 */
 	public List<ConRelType> getConRelTypesFrom(int synsetId) {
-		return em.createQuery("select c.relType from ConRel c where c.fromSynset = :synsetId").setParameter("synsetId", synsetId).getResultList();
+		return em.createQuery("select c.relType from ConRel c where c.fromSynset.id = :synsetId").setParameter("synsetId", synsetId).getResultList();
 	}
 
 	/**

@@ -262,7 +262,7 @@ public class LexUnit implements Serializable {
   // Only the first mapped compound is returned. With none, this returns null.
   public Compound getCompound() {
     List<Compound> clist = compound;
-    if (!clist.isEmpty()) {
+    if (clist != null && !clist.isEmpty()) {
       return clist.get(0);
     }
     return null;

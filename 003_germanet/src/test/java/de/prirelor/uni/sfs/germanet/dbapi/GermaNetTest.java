@@ -1,0 +1,214 @@
+package de.prirelor.uni.sfs.germanet.dbapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import de.prirelor.uni.sfs.germanet.TestDatabase;
+import de.prirelor.uni.sfs.germanet.dbapi.objects.ConRel;
+import de.prirelor.uni.sfs.germanet.dbapi.objects.Example;
+import de.prirelor.uni.sfs.germanet.dbapi.objects.InterlingualIndex;
+import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
+import de.prirelor.uni.sfs.germanet.dbapi.objects.Synset;
+import de.prirelor.uni.sfs.germanet.logging.Log;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The jobs G1-G8 of the database API, on a database made from the shipped schema. */
+public class GermaNetTest {
+
+  static final String NAME = "germanet_dbapi_test_" + ProcessHandle.current().pid();
+  static String url;
+  static GermaNet gn;
+  static ConnectionAPI api;
+  static GermaNetAdmin admin;
+
+  @BeforeClass
+  public static void connect() throws Exception {
+    url = TestDatabase.create(NAME);
+    gn = new GermaNet(TestDatabase.USER, TestDatabase.PASSWORD, url);
+    api = new ConnectionAPI(url, TestDatabase.USER, TestDatabase.PASSWORD);
+    admin = new GermaNetAdmin(TestDatabase.USER, TestDatabase.PASSWORD, url);
+  }
+
+  @AfterClass
+  public static void drop() throws Exception {
+    gn.closeGermaNet();
+    TestDatabase.drop(NAME);
+  }
+
+  // A noun synset under `hypernym` with one lex unit.
+  static Synset synset(String orthForm, int hypernym) {
+    int id = gn.addSynset(hypernym, gn.getWordCategoryByName("nomen"), gn.getWordClassByName("Artefakt"),
+        "", "", orthForm, "", "", "", "core", false, false, false);
+    return gn.getSynsetByID(id);
+  }
+
+  static LexUnit lexUnit(Synset synset, String orthForm) {
+    return gn.getLexUnitByID(gn.addLexUnit(synset, orthForm, "", "", "", "core", false, false, false));
+  }
+
+  static List<String> loggedCells(int objectId) {
+    List<String> cells = new ArrayList<String>();
+    for (Log log : gn.getHistory()) {
+      if (log.getModifiedObjectId() == objectId) {
+        cells.add(log.getModifiedCell().getTableName() + (log.getNewValue() == null ? " deleted" : " added"));
+      }
+    }
+    return cells;
+  }
+
+  @Test
+  public void g1Connect() throws Exception {
+    assertTrue(gn.isOpen());
+    assertEquals(url, gn.getConnectionURL());
+    assertEquals("has_hypernym", GermaNet.HAS_HYPERNYM);
+    assertEquals("has_hyponym", GermaNet.HAS_HYPONYM);
+    assertFalse(api.isClosed());
+    assertTrue(admin.GetGermaNetTables().contains("synset_table"));
+  }
+
+  @Test
+  public void g2LookUp() {
+    Synset root = gn.getSynsetByID(0);
+    assertEquals(root, gn.findSynset("ROOT", false).get(0));
+    assertEquals(root, gn.findSynset("root", true).get(0));
+    assertEquals(root, gn.findSynset("l0", false).get(0));
+    assertEquals(root, gn.findSynset("0", false).get(0));
+    assertEquals("[ROOT]", root.getAllOrthForms().toString());
+    assertEquals(1, gn.getSynsets("ROOT", root.getWordCategory(), root.getWordClass()).size());
+    assertEquals("[adj, nomen, verben]", gn.getWordCategoryStrings().toString());
+    assertEquals(10, gn.getConRelTypes().size());
+    assertEquals("NN.AN", gn.getFrameTypeByFrame("NN.AN").getFrame());
+    assertTrue(gn.getLiterals().contains("ROOT"));
+  }
+
+  @Test
+  public void g3Create() {
+    Synset haus = synset("Haus", 0);
+    Synset huette = synset("Hütte", haus.getId());
+    assertEquals(List.of(huette), gn.getRelatedSynsets(GermaNet.HAS_HYPONYM, haus));
+    assertEquals(List.of(haus), gn.getRelatedSynsets(GermaNet.HAS_HYPERNYM, huette));
+    LexUnit gebaeude = lexUnit(haus, "Gebäude");
+    assertEquals("[Haus, Gebäude]", gn.getSynsetByID(haus.getId()).getAllOrthForms().toString());
+    LexUnit haus1 = haus.getLexUnits().get(0);
+    gn.addRelation("has_antonym", haus1, gebaeude);
+    assertEquals(List.of(gebaeude), gn.getRelatedLexUnits("has_antonym", haus1));
+    gn.addFrame(gn.getFrameTypeByFrame("NN"), haus1);
+    gn.addExample("Das Haus & der Garten.", gn.getFrameTypeByFrame("NN"), haus1);
+    int ili = gn.addIliRecord(haus1, "house", "synonym", "n", "1740", "2000", "test");
+    gn.addPwn20Synonym("home", gn.getIliRecordByID(ili));
+    gn.addWiktionarySense(haus1, 7, 1, "ein Gebäude zum Wohnen", false);
+    gn.addCompound(gebaeude, "Bäude", "Ge", null);
+    gn.refresh(haus1);
+    assertEquals("[NN]", haus1.getFrameStrings().toString());
+    assertEquals("<example>\n<text>Das Haus &amp; der Garten.</text>\n<exframe>NN</exframe>\n</example>\n",
+        haus1.getExamples().get(0).toXml());
+    InterlingualIndex record = haus1.getIliRecords().get(0);
+    assertEquals("ENG20-00001740-n", record.getPwn20Id());
+    gn.refresh(record);
+    assertEquals("[home]", record.getPwn20SynonymStrings().toString());
+    assertEquals("[ein Gebäude zum Wohnen]", gn.getSynsetByID(haus.getId()).getWiktionaryGlosses().toString());
+    assertEquals("Bäude", gn.getCompounds().get(0).getHead());
+  }
+
+  @Test
+  public void g4UpdateAndMove() throws Exception {
+    Synset a = synset("Tisch", 0);
+    Synset b = synset("Möbel", 0);
+    a.setParaphrase("ein Möbelstück");
+    gn.updateObject(a);
+    LexUnit schreibtisch = lexUnit(a, "Schreibtisch");
+    gn.updateSynsetId(b.getId(), schreibtisch.getId());
+    gn.refresh(schreibtisch);
+    assertEquals(b, schreibtisch.getSynset());
+    api.updateLexUnit(900000, schreibtisch.getId());
+    gn.clear();
+    assertEquals("ein Möbelstück", gn.getSynsetByID(a.getId()).getParaphrase());
+    assertEquals("Schreibtisch", gn.getLexUnitByID(900000).getOrthForm());
+  }
+
+  @Test
+  public void g5Delete() {
+    Synset a = synset("Auto", 0);
+    LexUnit wagen = lexUnit(a, "Wagen");
+    LexUnit auto = gn.getLexUnits("Auto", false).get(0);
+    gn.addFrame(gn.getFrameTypeByFrame("NN"), wagen);
+    int example = gn.addExample("Der Wagen fährt.", null, wagen);
+    gn.addIliRecord(wagen, "car", "synonym", "n", "1", "2", "test");
+    gn.addWiktionarySense(wagen, 1, 1, "Fahrzeug", false);
+    gn.addCompound(wagen, "Wagen", "Kraft", "");
+    gn.addRelation("has_antonym", wagen, auto);
+    gn.deleteExample(gn.getExampleByID(example));
+    assertNull(gn.getExampleByID(example));
+    gn.deleteLexUnit(wagen);
+    gn.clear();
+    assertNull(gn.getLexUnitByID(wagen.getId()));
+    assertTrue(gn.getRelations(gn.getLexUnitByID(auto.getId())).isEmpty());
+    int synsetId = a.getId();
+    gn.deleteSynset(gn.getSynsetByID(synsetId));
+    assertNull(gn.getSynsetByID(synsetId));
+    assertNull(gn.getLexUnitByID(auto.getId()));
+  }
+
+  @Test
+  public void g6History() {
+    Date since = new Date(System.currentTimeMillis() - 60000);
+    Synset a = synset("Baum", 0);
+    ConRel hypernymy = gn.getOutgoingRelations(a).get(0);
+    Log log = gn.getHistorySince(since).stream().filter(l -> l.getModifiedObjectId() == hypernymy.getId()
+        && l.getModifiedCell().getTableName().equals("con_rel_table")).findFirst().get();
+    assertEquals("has_hypernym, from: [Baum], to: [ROOT]", log.getNewValue());
+    assertEquals(TestDatabase.USER, log.getModifier());
+    assertNotNull(log.getModTime());
+    assertTrue(gn.getModifiers().contains(TestDatabase.USER));
+    assertFalse(gn.getHistorySinceTo(since, new Date(System.currentTimeMillis() + 60000)).isEmpty());
+  }
+
+  @Test
+  public void g7Statistics() {
+    int synsets = api.countNounSynsets();
+    int hypernymy = api.countHyperonymyRels();
+    Synset a = synset("Stuhl", 0);
+    assertEquals(synsets + 1, api.countNounSynsets());
+    assertEquals(hypernymy + 1, api.countHyperonymyRels());
+    assertEquals(0, api.countVerbSynsets());
+    boolean found = false;
+    for (Map<String, Object> row : api.findNounSynsets()) {
+      found |= row.get("synset_id").equals(a.getId()) && row.get("orth_form").equals("Stuhl");
+    }
+    assertTrue(found);
+    found = false;
+    for (Map<String, Object> row : api.findNounLexUnits()) {
+      found |= row.get("orth_form").equals("Stuhl") && row.get("synset_id").equals(a.getId());
+    }
+    assertTrue(found);
+  }
+
+  @Test
+  public void g8UsersGroupsRights() throws Exception {
+    String group = NAME + "_editors", user = NAME + "_user";
+    admin.AddGroup(group);
+    admin.AddUser(user, "secret");
+    try {
+      admin.AddUsersToGroup(group, new String[] {user});
+      assertEquals(List.of(user), admin.GetUsersByGroup(group));
+      admin.SetGroupPermissions(group, new Object[][] {{"synset_table", true, false, true, false}});
+      Object[] rights = (Object[]) admin.GetGroupPermissions(group).get("synset_table");
+      assertEquals(List.of("synset_table", true, false, true, false), List.of(rights));
+    } finally {
+      admin.DropUser(user);
+      admin.ExecuteUpdate("REVOKE ALL ON synset_table FROM " + group, "DROP ROLE " + group);
+    }
+  }
+}
