@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,10 +59,11 @@ public class GermaNetTest {
     return gn.getLexUnitByID(gn.addLexUnit(synset, orthForm, "", "", "", "core", false, false, false));
   }
 
-  static List<String> loggedCells(int objectId) {
+  // "table added" or "table deleted" for each log row that carries `value`.
+  static List<String> loggedCells(String value) {
     List<String> cells = new ArrayList<String>();
     for (Log log : gn.getHistory()) {
-      if (log.getModifiedObjectId() == objectId) {
+      if (value.equals(log.getNewValue()) || value.equals(log.getOldValue())) {
         cells.add(log.getModifiedCell().getTableName() + (log.getNewValue() == null ? " deleted" : " added"));
       }
     }
@@ -210,5 +212,78 @@ public class GermaNetTest {
       admin.DropUser(user);
       admin.ExecuteUpdate("REVOKE ALL ON synset_table FROM " + group, "DROP ROLE " + group);
     }
+  }
+
+  static void assertRefused(Runnable delete) {
+    try {
+      delete.run();
+      fail("not refused");
+    } catch (Error expected) {
+    }
+  }
+
+  @Test
+  public void deleteRefusals() {
+    Synset fahrzeug = synset("Fahrzeug", 0);
+    Synset rad = synset("Rad", fahrzeug.getId());
+    LexUnit fahrrad = lexUnit(rad, "Fahrrad");
+    LexUnit rad1 = gn.getLexUnits("Rad", false).get(0);
+    assertRefused(() -> gn.deleteLexUnit(fahrzeug.getLexUnits().get(0)));
+    assertRefused(() -> gn.deleteSynset(fahrzeug));
+    ConRel hypernymy = gn.getOutgoingRelations(rad).get(0);
+    assertRefused(() -> gn.deleteConRel(hypernymy));
+    // a unit added through the same manager counts, and a deleted one no longer does
+    gn.deleteLexUnit(rad1);
+    assertRefused(() -> gn.deleteLexUnit(fahrrad));
+    // a second hypernym may go, the last one not
+    gn.addRelation("has_hypernym", rad, gn.getSynsetByID(0));
+    gn.deleteConRel(hypernymy);
+    assertRefused(() -> gn.deleteConRel(gn.getOutgoingRelations(rad).get(0)));
+    assertEquals(List.of(gn.getSynsetByID(0)), gn.getRelatedSynsets(GermaNet.HAS_HYPERNYM, rad));
+  }
+
+  @Test
+  public void addRelationByInverseName() {
+    Synset tier = synset("Tier", 0);
+    Synset hund = synset("Hund", 0);
+    int id = gn.addRelation("has_hyponym", tier, hund);
+    ConRel relation = gn.getConRelById(id);
+    assertEquals("has_hypernym", relation.getRelType().getName());
+    assertEquals(hund, relation.getFromSynset());
+    assertEquals(tier, relation.getToSynset());
+    assertRefused(() -> gn.addRelation("no_such_relation", tier, hund));
+  }
+
+  @Test
+  public void moveLexUnitAndRelationTypes() {
+    Synset pflanze = synset("Pflanze", 0);
+    Synset blume = synset("Blume", pflanze.getId());
+    LexUnit rose = lexUnit(blume, "Rose");
+    gn.updateSynsetId(pflanze.getId(), rose.getId());
+    gn.refresh(rose);
+    gn.refresh(pflanze);
+    assertEquals("[Pflanze, Rose]", pflanze.getAllOrthForms().toString());
+    assertEquals(Set.of(0), gn.getRelTypeIDs(pflanze.getId()));
+    assertEquals(Set.of(0), gn.getRelTypeIDsFrom(blume.getId()));
+    assertTrue(gn.getRelTypeIDsFrom(0).isEmpty());
+    // a synset whose first lex unit gets the given id
+    int id = gn.addSynset(pflanze.getId(), pflanze.getWordCategory(), pflanze.getWordClass(), "", "", "Tulpe",
+        "", "", "", "core", false, false, false, 800000);
+    assertEquals(gn.getSynsetByID(id), gn.getLexUnitByID(800000).getSynset());
+  }
+
+  @Test
+  public void lexicalRelationsAndTheirLog() {
+    Synset a = synset("hell", 0);
+    LexUnit hell = a.getLexUnits().get(0);
+    LexUnit dunkel = lexUnit(a, "dunkel");
+    LexUnit licht = lexUnit(a, "licht");
+    gn.addRelation("has_antonym", hell, dunkel);
+    String pertainymy = gn.getLexRelById(gn.addRelation("has_pertainym", hell, licht)).toLogString();
+    assertEquals(List.of(dunkel), gn.getRelatedLexUnits("has_antonym", hell));
+    assertEquals(List.of(licht), gn.getRelatedLexUnits("has_pertainym", hell));
+    gn.deleteLexUnit(licht);
+    assertEquals(List.of("lex_rel_table added", "lex_rel_table deleted"), loggedCells(pertainymy));
+    assertEquals(List.of("lex_unit_table deleted"), loggedCells("licht, synset: [hell, dunkel, licht], nomen.Artefakt"));
   }
 }
