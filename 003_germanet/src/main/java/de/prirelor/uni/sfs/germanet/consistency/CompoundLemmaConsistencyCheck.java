@@ -93,9 +93,11 @@ public class CompoundLemmaConsistencyCheck implements ConsistencyCheck {
         boolean prevAdded = false;
         List<Integer> tempCompoundIndexes = new ArrayList<Integer>();
 
-        for (Compound compound : compounds) {
+        // A null after the last compound closes the last run, so that run is judged too.
+        for (int c = 0; c <= compounds.size(); c++) {
+            Compound compound = c < compounds.size() ? compounds.get(c) : null;
 
-            if (compound.getCompound().equals(previous.getCompound())) {
+            if (compound != null && compound.getCompound().equals(previous.getCompound())) {
                 // prevAdded keeps the first compound of a run from being added more than once.
                 if (!prevAdded) {
                     temp.add(previous);

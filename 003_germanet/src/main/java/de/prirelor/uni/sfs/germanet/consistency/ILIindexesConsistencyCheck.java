@@ -25,7 +25,7 @@ public class ILIindexesConsistencyCheck implements ConsistencyCheck {
      */
     private Map<Integer, Map<Integer, Map<String, Integer>>> WordNet = new TreeMap<Integer, Map<Integer, Map<String, Integer>>>();
     /**
-     * One entry per ILI id. Both maps are filled on every run and never cleared.
+     * One entry per ILI id. Both maps are cleared and filled again on every run.
      */
     private Map<Integer, ILIIndex> ILIMapping = new TreeMap<Integer, ILIIndex>();
     private String report = "";
@@ -43,6 +43,8 @@ public class ILIindexesConsistencyCheck implements ConsistencyCheck {
     @Override
     public boolean runCheck() {
         reportBuilder = new StringBuilder();
+        WordNet.clear();
+        ILIMapping.clear();
         this.checkILIindexes();
 
         this.report = reportBuilder.toString();

@@ -37,6 +37,7 @@ public class SecondPathConsistencyCheck implements ConsistencyCheck {
 		// second time.
 		Graph = new TreeMap<Integer, Node>();
 		reportBuilder = new StringBuilder();
+		edgesToRemove = 0;
 		findSynsetsWithSecondPathToDirectHyperonym();
 		report = reportBuilder.toString();
 		// The check passes only when no second path was reported.

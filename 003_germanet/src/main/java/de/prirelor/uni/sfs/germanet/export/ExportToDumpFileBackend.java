@@ -21,11 +21,11 @@ public class ExportToDumpFileBackend {
 
     private static final String EXPORT_TOKEN = "export_";
     /**
-     * Arguments are database, host, "-p port" or empty, user, and the " -T name" list. -T leaves
+     * Arguments are the pg_dump program, database, host, "-p port" or empty, user, and the " -T name" list. -T leaves
      * out the original tables so only their export_ copies are dumped. -w never prompts for a
      * password, so authentication depends on .pgpass. -x omits privileges.
      */
-    private static final String PG_DUMP = "pg_dump %s -h %s %s -U %s -w -x %s --no-tablespaces";
+    private static final String PG_DUMP = "%s %s -h %s %s -U %s -w -x %s --no-tablespaces";
     private static final String SED = "sed -i \"s/%s_//g\" %s";
     private static final String PGPASS = "%s:%s:%s:%s:%s";
 
@@ -140,6 +140,8 @@ public class ExportToDumpFileBackend {
                 new DumpFileTable("con_rel_table", "insert into \"public\".%1$scon_rel_table (select * from \"public\".con_rel_table where rel_type_id in (select id from \"public\".%1$scon_rel_type_table) and from_synset_id in (select id from \"public\".%1$ssynset_table) and to_synset_id in (select id from \"public\".%1$ssynset_table))"),
                 new DumpFileTable("ili_table", "insert into \"public\".%1$sili_table (select a.* from \"public\".ili_table a join \"public\".lex_unit_table b on a.gn_lex_unit_id = b.id where b.source != 'BN_extension');"),
                 new DumpFileTable("ili_pwn20_synonym_table", "insert into \"public\".%1$sili_pwn20_synonym_table (select a.* from \"public\".ili_pwn20_synonym_table a join \"public\".%1$sili_table b on a.ili_id = b.id);"),
+                new DumpFileTable("example_table", "insert into \"public\".%1$sexample_table (select * from \"public\".example_table where lex_unit_id in (select id from \"public\".%1$slex_unit_table))"),
+                new DumpFileTable("frame_table", "insert into \"public\".%1$sframe_table (select * from \"public\".frame_table where lex_unit_id in (select id from \"public\".%1$slex_unit_table))"),
                 new DumpFileTable("log_table", "#")
             };
         }
@@ -154,8 +156,28 @@ public class ExportToDumpFileBackend {
             table.createExportTable();
         }
         String excludeTables = Join(" -T ", customTables);
-        String dumpCommand = String.format(PG_DUMP, databaseName, hostName, (!port.equals("") ? "-p " + port : port), userName, excludeTables);
+        String dumpCommand = String.format(PG_DUMP, pgDump(), databaseName, hostName, (!port.equals("") ? "-p " + port : port), userName, excludeTables);
         return dumpCommand;
+    }
+
+    /**
+     * pg_dump from PATH, else from the newest Debian folder /usr/lib/postgresql/VERSION/bin.
+     */
+    public static String pgDump() {
+        for (String dir : System.getenv().getOrDefault("PATH", "").split(File.pathSeparator)) {
+            if (new File(dir, "pg_dump").canExecute()) {
+                return new File(dir, "pg_dump").getPath();
+            }
+        }
+        File newest = null;
+        File[] versions = new File("/usr/lib/postgresql").listFiles();
+        for (File version : versions == null ? new File[0] : versions) {
+            if (new File(version, "bin/pg_dump").canExecute() && version.getName().matches("\\d+")
+                    && (newest == null || Integer.parseInt(version.getName()) > Integer.parseInt(newest.getName()))) {
+                newest = version;
+            }
+        }
+        return newest == null ? "pg_dump" : new File(newest, "bin/pg_dump").getPath();
     }
 
     /**
@@ -299,7 +321,7 @@ public class ExportToDumpFileBackend {
                 for (int i = 0; i < tables.size(); i++) {
                     String tableName = tables.get(i);
                     if (tableIsInDump(tableName)) {
-                        writer.write("GRANT ALL PRIVILEGES ON TABLE " + tableName + " TO germanet;\n");
+                        writer.write("GRANT ALL PRIVILEGES ON TABLE \"public\"." + tableName + " TO germanet;\n");
                     }
                 }
             }

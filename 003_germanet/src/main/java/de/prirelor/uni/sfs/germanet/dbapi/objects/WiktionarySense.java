@@ -59,6 +59,22 @@ public class WiktionarySense implements Serializable {
     return id;
   }
 
+  public LexUnit getLexUnit() {
+    return lexUnit;
+  }
+
+  public Integer getWiktionaryWordEntryId() {
+    return wiktionaryWordEntryId;
+  }
+
+  public Integer getWiktionarySenseId() {
+    return wiktionarySenseId;
+  }
+
+  public boolean isWiktionaryGlossEdited() {
+    return wiktionaryGlossEdited;
+  }
+
   public void setLexUnit(LexUnit lexUnit) {
     this.lexUnit = lexUnit;
   }
