@@ -43,6 +43,7 @@ public class Profiles {
             .put(Values.TYPE_TEXT_EXB_XML, typeProfiles(Values.TYPE_TEXT_EXB_XML))
             .put(Values.TYPE_TEXT_FOLKER_XML, typeProfiles(Values.TYPE_TEXT_FOLKER_XML))
             .put(Values.TYPE_TEXT_PRAAT_XML, typeProfiles(Values.TYPE_TEXT_PRAAT_XML))
+            .put(Values.TYPE_TEXT_QUERY_CQP, typeProfiles(Values.TYPE_TEXT_QUERY_CQP))
             .build();
 
     private static List<Profile> typeProfiles(BitValue type) {

@@ -5,6 +5,7 @@ import de.prirelor.uni.sfs.clarind.profiler.Profiles;
 import de.prirelor.uni.sfs.clarind.profiler.ProfilingException;
 import de.prirelor.uni.sfs.clarind.profiler.api.Profiler;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -24,8 +25,12 @@ public class CombinedProfiler extends Profiler {
 		xmlProfiler = new XMLProfiler();
 	}
 	
+	/**
+	 * Tika resets only a stream that supports mark, so any other is buffered before it is read.
+	 */
 	@Override
-	public List<Profile> profile(final InputStream inputStream) throws ProfilingException {
+	public List<Profile> profile(final InputStream stream) throws ProfilingException {
+		final InputStream inputStream = stream.markSupported() ? stream : new BufferedInputStream(stream);
 		try {
 			final List<Profile> profiles = tikaProfiler.profile(inputStream);
 			
