@@ -218,7 +218,7 @@ public class CMDUtils {
                     throw new DataException(ex);
                 }
                 if (service == null) {
-                    throw new DataException("service does not exist, id: " + tool.getPID());
+                    throw new DataException("service does not exist, id: " + tool.getPID().getValue());
                 }
                 // The parameters below are applied to the result of copy(), not to the instance
                 // the connector returned.

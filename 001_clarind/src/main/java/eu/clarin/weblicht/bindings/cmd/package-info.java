@@ -1,0 +1,5 @@
+@XmlSchema(namespace = "http://www.clarin.eu/cmd/", elementFormDefault = XmlNsForm.QUALIFIED)
+package eu.clarin.weblicht.bindings.cmd;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;
