@@ -30,7 +30,7 @@ public class ChainBuilderImpl extends AbstractChainBuilder {
         services = new ArrayList<Service>(builder.services);
     }
 
-    public List<Service> getServices() {
+    List<Service> getServices() {
         return services;
     }
 
