@@ -102,6 +102,7 @@ public class ServiceChainsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         CMDUtils.writeChainsCMD(chains, out);
         String xml = out.toString(StandardCharsets.UTF_8);
+        // a UniqueChain equals only UniqueChains, so the chains read are compared as lists
         assertEquals(CMDUtils.readChainsCMD(connector, stream(xml)), chains);
 
         for (String[] wrong : new String[][] {{"example:tokenizer", "example:none"}, {"\"de\"", "\"fr\""}}) {
