@@ -84,8 +84,8 @@ public class ExtractSynonymyListTask extends org.jdesktop.application.Task {
 
                 // Integer division comes first. With 100 synsets the progress steps 1 to 9 happen
                 // at indexes 10, 20, ..., 90. With fewer than 10 synsets, 0 * n only equals index
-                // 0, so just one step happens.
-                if (numSynsets / 10 * currentProgress == currentSynset) {
+                // 0, so just one step happens. Steps past the maximum of 11 are left out.
+                if (numSynsets / 10 * currentProgress == currentSynset && currentProgress <= 11) {
                     setProgress(currentProgress, 0, 11);
                     currentProgress++;
                 }

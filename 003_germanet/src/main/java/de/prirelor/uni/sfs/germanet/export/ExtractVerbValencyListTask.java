@@ -211,7 +211,7 @@ public class ExtractVerbValencyListTask extends Task {
 
                 
                 // update progress bar
-                if (numVerbLiterals/10 * (currentProgress) == currentVerbLiteral) {
+                if (numVerbLiterals/10 * (currentProgress) == currentVerbLiteral && currentProgress <= 11) {
                     setProgress(currentProgress, 0, 11);
                     currentProgress++;
                 }

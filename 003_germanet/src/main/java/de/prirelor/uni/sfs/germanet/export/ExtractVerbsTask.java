@@ -88,7 +88,7 @@ public class ExtractVerbsTask extends Task {
                 writeFile(this.outputFileName, output, true);
 
                 // update progress bar
-                if (numLexUnits/10 * (currentProgress) == currentLexUnit) {
+                if (numLexUnits/10 * (currentProgress) == currentLexUnit && currentProgress <= 11) {
                     setProgress(currentProgress, 0, 11);
                     currentProgress++;
                 }
