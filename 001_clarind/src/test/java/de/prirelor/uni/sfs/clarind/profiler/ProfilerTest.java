@@ -3,7 +3,9 @@ package de.prirelor.uni.sfs.clarind.profiler;
 import static org.junit.Assert.*;
 
 import de.prirelor.uni.sfs.clarind.chainer.data.api.Profile;
+import de.prirelor.uni.sfs.clarind.chainer.data.impl.BitProfile;
 import de.prirelor.uni.sfs.clarind.chainer.data.impl.BitValue;
+import de.prirelor.uni.sfs.clarind.chainer.data.impl.BitValueSet;
 import de.prirelor.uni.sfs.clarind.profiler.impl.CombinedProfiler;
 import de.prirelor.uni.sfs.clarind.profiler.impl.FileExtensionProfiler;
 
@@ -12,6 +14,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,9 +37,14 @@ public class ProfilerTest {
     public void profilesXmlByRoot() throws ProfilingException {
         assertEquals(Profiles.PROFILE_MAP.get(Values.TYPE_TEXT_TEI_XML),
                 profile("<?xml version='1.0'?><TEI xmlns='http://www.tei-c.org/ns/1.0'><text/></TEI>"));
-        assertEquals("[[type=text/tcf+xml, lang=de, version=0.4, text, tokens, tokens.charOffsets=true]]",
+        BitValueSet tcf = new BitValueSet();
+        for (BitValue value : new BitValue[] {Values.TYPE_TEXT_TCF_XML, Values.LANG_DE, BitValue.newValue("version", "0.4"),
+                BitValue.newValue("text", null), BitValue.newValue("tokens", null), BitValue.newValue("tokens.charOffsets", "true")}) {
+            tcf.add(value);
+        }
+        assertEquals(Collections.singletonList(new BitProfile(tcf)),
                 profile(TCF + "<TextCorpus xmlns='http://www.dspin.de/data/textcorpus' lang='de'><text>Ein Test.</text>"
-                        + "<tokens charOffsets='true'><token ID='t1'>Ein</token></tokens></TextCorpus></D-Spin>").toString());
+                        + "<tokens charOffsets='true'><token ID='t1'>Ein</token></tokens></TextCorpus></D-Spin>"));
         List<Profile> lexicon = profile(TCF + "<Lexicon xmlns='http://www.dspin.de/data/lexicon' lang='de'>"
                 + "<lemmas><lemma ID='l1'>Haus</lemma></lemmas><POStags tagset='STTS'/></Lexicon></D-Spin>");
         Profile profile = lexicon.get(0);

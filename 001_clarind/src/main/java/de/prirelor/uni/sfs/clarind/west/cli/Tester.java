@@ -5,7 +5,7 @@ import de.prirelor.uni.sfs.clarind.chainer.data.api.Service;
 import de.prirelor.uni.sfs.clarind.chainer.impl.InputStreamRepositoryConnector;
 import de.prirelor.uni.sfs.clarind.west.WebserviceTester;
 import de.prirelor.uni.sfs.clarind.west.data.Report;
-import de.prirelor.uni.sfs.clarind.west.data.ServiceReport;
+import de.prirelor.uni.sfs.clarind.west.data.Status;
 
 import eu.clarin.weblicht.connectors.ConnectorException;
 
@@ -61,16 +61,20 @@ public class Tester {
 
         if (service == null) {
             System.err.printf("Service with PID: %s not found\n", pid);
+            System.exit(1);
+            return;
         }
 
         WebserviceTester tester = new WebserviceTester();
         Report report = tester.test(service);
-        // Exactly one service was passed in, so its report is the first entry.
-        ServiceReport r = report.getServiceReports().get(0);
+        // Exactly one service was passed in, so its report is the first entry; a service whose
+        // life-cycle status is not tested has none, and its status is unknown.
+        Status status = report.getServiceReports().isEmpty() ? Status.UNKNOWN
+                : report.getServiceReports().get(0).getStatus();
         System.out.printf("SERVICE STATUS: %s (Visit %s%s for details)\n",
-                r.getStatus(), AWESOME_URL, pid);
+                status, AWESOME_URL, pid);
         // Exit codes follow the Status declaration order: SUCCESS 0, WARNING 1, CRITICAL 2,
         // UNKNOWN 3, DEPENDENT 4. Code 1 is also used above for argument and file errors.
-        System.exit(r.getStatus().ordinal());
+        System.exit(status.ordinal());
     }
 }

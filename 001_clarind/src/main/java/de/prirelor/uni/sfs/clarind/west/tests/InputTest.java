@@ -62,12 +62,14 @@ public class InputTest implements Callable<InputReport> {
         long startTime = System.currentTimeMillis();
         // Both type checks run before a sample is built, so a profile without a type never reaches
         // the service.
-        String inputMimeType = inputProfile.getValue(Features.TYPE).getName();
+        String inputMimeType = inputProfile.contains(Features.TYPE)
+                ? inputProfile.getValue(Features.TYPE).getName() : null;
         if (inputMimeType == null) {
             return buildReport(MessageCode.PROFILE_CONTAINS_NO_TYPE,
                     "Input profile contains no type", startTime);
         }
-        String outputMimeType = expectedOutput.getValue(Features.TYPE).getName();
+        String outputMimeType = expectedOutput.contains(Features.TYPE)
+                ? expectedOutput.getValue(Features.TYPE).getName() : null;
         if (outputMimeType == null) {
             return buildReport(MessageCode.PROFILE_CONTAINS_NO_TYPE,
                     "Output profile contains no type", startTime);

@@ -50,9 +50,10 @@ public class ServiceTest implements Callable<ServiceReport> {
             for (Profile inputProfile : inputProfiles) {
                 InputTest test = new InputTest(runner, service, inputProfile);
                 InputReport inputReport = test.call();
-                // Enums compare by declaration order, so the status declared latest wins, starting
-                // from SUCCESS.
-                if (status.compareTo(inputReport.getStatus()) < 0) {
+                // As in parallel mode: once CRITICAL, the status stays; otherwise the status
+                // declared latest wins, starting from SUCCESS.
+                if (status != Status.CRITICAL && (inputReport.getStatus() == Status.CRITICAL
+                        || status.compareTo(inputReport.getStatus()) < 0)) {
                     status = inputReport.getStatus();
                 }
                 inputReports.add(inputReport);
