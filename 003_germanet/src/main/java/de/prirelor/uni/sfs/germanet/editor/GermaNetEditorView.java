@@ -564,7 +564,8 @@ public class GermaNetEditorView extends FrameView {
 
     /**
      * Lays the rows out one below the other and the components of a row side by side. Scroll and
-     * split panes take the free height, all else keeps its preferred height.
+     * split panes take the free height, all else keeps its preferred height; combo boxes keep
+     * their preferred width.
      */
     private JPanel panel(String name, JComponent[]... rows) {
         JPanel panel = new JPanel();
@@ -579,7 +580,11 @@ public class GermaNetEditorView extends FrameView {
             GroupLayout.SequentialGroup rowHorizontalGroup = layout.createSequentialGroup();
             GroupLayout.ParallelGroup rowVerticalGroup = layout.createParallelGroup(GroupLayout.CENTER);
             for (JComponent component : row) {
-                rowHorizontalGroup.add(component);
+                if (component instanceof JComboBox) {
+                    rowHorizontalGroup.add(component, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+                } else {
+                    rowHorizontalGroup.add(component);
+                }
                 if (component instanceof JScrollPane || component instanceof JSplitPane) {
                     rowVerticalGroup.add(component);
                 } else {
