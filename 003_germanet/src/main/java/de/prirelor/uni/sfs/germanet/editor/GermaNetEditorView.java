@@ -9,6 +9,7 @@ import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.Synset;
 import de.prirelor.uni.sfs.germanet.export.CheckCoverageTask;
 import de.prirelor.uni.sfs.germanet.export.ExportToDumpFileBackend;
+import de.prirelor.uni.sfs.germanet.export.ExportToXml;
 import de.prirelor.uni.sfs.germanet.export.ExtractSynonymyListTask;
 import de.prirelor.uni.sfs.germanet.export.ExtractVerbValencyListTask;
 import de.prirelor.uni.sfs.germanet.export.ExtractVerbsTask;
@@ -424,9 +425,14 @@ public class GermaNetEditorView extends FrameView {
                 for (ConsistencyCheck check : checks) {
                     if (check != null) {
                         setMessage(check.getDescription());
-                        boolean passed = check.runCheck();
-                        report.append("#### ").append(check.getDescription()).append(passed ? ": passed\n" : ": failed\n")
-                                .append(check.getReport()).append("\n\n");
+                        report.append("#### ").append(check.getDescription());
+                        // a check that breaks down is reported, and the others still run
+                        try {
+                            report.append(check.runCheck() ? ": passed\n" : ": failed\n").append(check.getReport());
+                        } catch (RuntimeException e) {
+                            report.append(": not run, ").append(e);
+                        }
+                        report.append("\n\n");
                     }
                 }
                 return report.toString();
@@ -480,6 +486,16 @@ public class GermaNetEditorView extends FrameView {
                 setMessage(viewResourceMap.getString("dump.done"));
             }
         };
+    }
+
+    @Action
+    public Task exportXml() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        if (chooser.showSaveDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
+            return null;
+        }
+        return new ExportToXml(getApplication(), chooser.getSelectedFile(), germaNet, connectionAPI);
     }
 
     @Action
@@ -710,7 +726,7 @@ public class GermaNetEditorView extends FrameView {
         menuBar.add(editMenu);
         menuBar.add(menu("viewMenu", "showAllSynsets", "showAllLexUnits", "showStatistics", "showHistory"));
         menuBar.add(menu("toolsMenu", "runConsistencyChecks", "runConsistencyChecks2"));
-        menuBar.add(menu("exportMenu", "exportDumpFile", "exportEmptyDumpFile", "exportSynonymyList",
+        menuBar.add(menu("exportMenu", "exportDumpFile", "exportEmptyDumpFile", "exportXml", "exportSynonymyList",
                 "exportVerbs", "exportVerbValencyList", "checkCoverage"));
         setMenuBar(menuBar);
 
