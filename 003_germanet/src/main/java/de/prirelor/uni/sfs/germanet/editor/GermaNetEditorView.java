@@ -7,6 +7,7 @@ import de.prirelor.uni.sfs.germanet.dbapi.GermaNet;
 import de.prirelor.uni.sfs.germanet.dbapi.GermaNetAdmin;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.Synset;
+import de.prirelor.uni.sfs.germanet.dbapi.util.GermaNetUtil;
 import de.prirelor.uni.sfs.germanet.export.CheckCoverageTask;
 import de.prirelor.uni.sfs.germanet.export.ExportToDumpFileBackend;
 import de.prirelor.uni.sfs.germanet.export.ExportToXml;
@@ -100,6 +101,15 @@ public class GermaNetEditorView extends FrameView {
             synsetTable.setRowSelectionInterval(0, 0);
         } else {
             synsetSelected();
+        }
+        // a lex unit id selects that lex unit, not the first of its synset
+        if (GermaNetUtil.isLexUnitId(text.trim())) {
+            int lexUnitId = Integer.parseInt(text.trim().substring(1));
+            for (int i = 0; i < lexUnitTableModel.getRowCount(); i++) {
+                if (lexUnitTableModel.getLexUnit(i).getId() == lexUnitId) {
+                    lexUnitTable.setRowSelectionInterval(i, i);
+                }
+            }
         }
     }
 
@@ -226,13 +236,7 @@ public class GermaNetEditorView extends FrameView {
         if (row < 0) {
             return;
         }
-        int lexUnitId = lexRelTableModel.getToLexUnitId(row);
-        find("l" + lexUnitId);
-        for (int i = 0; i < lexUnitTableModel.getRowCount(); i++) {
-            if (lexUnitTableModel.getLexUnit(i).getId() == lexUnitId) {
-                lexUnitTable.setRowSelectionInterval(i, i);
-            }
-        }
+        find("l" + lexRelTableModel.getToLexUnitId(row));
     }
 
     @Action
