@@ -50,12 +50,7 @@ public class ServiceTest implements Callable<ServiceReport> {
             for (Profile inputProfile : inputProfiles) {
                 InputTest test = new InputTest(runner, service, inputProfile);
                 InputReport inputReport = test.call();
-                // As in parallel mode: once CRITICAL, the status stays; otherwise the status
-                // declared latest wins, starting from SUCCESS.
-                if (status != Status.CRITICAL && (inputReport.getStatus() == Status.CRITICAL
-                        || status.compareTo(inputReport.getStatus()) < 0)) {
-                    status = inputReport.getStatus();
-                }
+                status = combine(status, inputReport.getStatus());
                 inputReports.add(inputReport);
             }
         } else {
@@ -72,14 +67,7 @@ public class ServiceTest implements Callable<ServiceReport> {
                 InputReport inputReport;
                 try {
                     inputReport = future.get();
-                    Status inputReportStatus = inputReport.getStatus();
-                    // Once CRITICAL, the status stays; a CRITICAL report takes over whatever its
-                    // position in the order.
-                    if (status != Status.CRITICAL
-                            && (inputReportStatus == Status.CRITICAL
-                            || status.compareTo(inputReportStatus) < 0)) {
-                        status = inputReportStatus;
-                    }
+                    status = combine(status, inputReport.getStatus());
                 } catch (ExecutionException e) {
                     // A failed task still adds a report, keeping one report per profile; it leaves
                     // the overall status unchanged.
@@ -92,6 +80,19 @@ public class ServiceTest implements Callable<ServiceReport> {
             pool.shutdown();
         }
         return new ServiceReport(service, inputReports, status, System.currentTimeMillis() - startTime);
+    }
+
+    /**
+     * Once CRITICAL, the status stays; a CRITICAL report takes over whatever its position in the
+     * order; otherwise the status declared latest wins, starting from SUCCESS.
+     */
+    private static Status combine(Status status, Status inputReportStatus) {
+        if (status != Status.CRITICAL
+                && (inputReportStatus == Status.CRITICAL
+                || status.compareTo(inputReportStatus) < 0)) {
+            return inputReportStatus;
+        }
+        return status;
     }
 
 }
