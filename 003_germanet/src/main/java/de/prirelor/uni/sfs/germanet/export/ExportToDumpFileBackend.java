@@ -21,11 +21,11 @@ public class ExportToDumpFileBackend {
 
     private static final String EXPORT_TOKEN = "export_";
     /**
-     * Arguments are the pg_dump program, database, host, "-p port" or empty, user, and the " -T name" list. -T leaves
+     * Arguments are database, host, "-p port" or empty, user, and the " -T name" list. -T leaves
      * out the original tables so only their export_ copies are dumped. -w never prompts for a
      * password, so authentication depends on .pgpass. -x omits privileges.
      */
-    private static final String PG_DUMP = "%s %s -h %s %s -U %s -w -x %s --no-tablespaces";
+    private static final String PG_DUMP = "pg_dump %s -h %s %s -U %s -w -x %s --no-tablespaces";
     private static final String SED = "sed -i \"s/%s_//g\" %s";
     private static final String PGPASS = "%s:%s:%s:%s:%s";
 
@@ -156,28 +156,8 @@ public class ExportToDumpFileBackend {
             table.createExportTable();
         }
         String excludeTables = Join(" -T ", customTables);
-        String dumpCommand = String.format(PG_DUMP, pgDump(), databaseName, hostName, (!port.equals("") ? "-p " + port : port), userName, excludeTables);
+        String dumpCommand = String.format(PG_DUMP, databaseName, hostName, (!port.equals("") ? "-p " + port : port), userName, excludeTables);
         return dumpCommand;
-    }
-
-    /**
-     * pg_dump from PATH, else from the newest Debian folder /usr/lib/postgresql/VERSION/bin.
-     */
-    public static String pgDump() {
-        for (String dir : System.getenv().getOrDefault("PATH", "").split(File.pathSeparator)) {
-            if (new File(dir, "pg_dump").canExecute()) {
-                return new File(dir, "pg_dump").getPath();
-            }
-        }
-        File newest = null;
-        File[] versions = new File("/usr/lib/postgresql").listFiles();
-        for (File version : versions == null ? new File[0] : versions) {
-            if (new File(version, "bin/pg_dump").canExecute() && version.getName().matches("\\d+")
-                    && (newest == null || Integer.parseInt(version.getName()) > Integer.parseInt(newest.getName()))) {
-                newest = version;
-            }
-        }
-        return newest == null ? "pg_dump" : new File(newest, "bin/pg_dump").getPath();
     }
 
     /**

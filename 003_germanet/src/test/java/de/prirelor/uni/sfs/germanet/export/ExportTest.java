@@ -136,8 +136,7 @@ public class ExportTest {
         st.execute("DROP DATABASE IF EXISTS " + name + " WITH (FORCE)");
         st.execute("CREATE DATABASE " + name);
       }
-      String psql = new File(new File(ExportToDumpFileBackend.pgDump()).getParentFile(), "psql").getPath();
-      ProcessBuilder restore = new ProcessBuilder(psql.startsWith("psql") ? "psql" : psql, "-X", "-q",
+      ProcessBuilder restore = new ProcessBuilder("psql", "-X", "-q",
           "-d", TestDatabase.url(name).substring("jdbc:".length()), "-U", TestDatabase.USER, "-f", file.getPath());
       restore.environment().put("PGPASSWORD", TestDatabase.PASSWORD);
       Process process = restore.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
