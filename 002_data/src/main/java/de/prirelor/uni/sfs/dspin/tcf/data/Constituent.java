@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -95,34 +94,17 @@ public class Constituent {
 			drw.writeAttribute(xmlID, idPrefix + nmbr);
 			countersForRead.put(LayerTag.PARSING_CONSTITUENT, nmbr + 1);
 		}
-		boolean constituentEnd = false;
-		while(drw.hasNext() && !constituentEnd){
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch(peekedEvent.getEventType()){
-			case XMLStreamConstants.START_ELEMENT:
-				String elementName = peekedEvent.asStartElement().getName().getLocalPart();
-				if(elementName.equals(xmlTag)){
-					Constituent child = new Constituent();
-					child.read(drw, countersForRead, idPrefix);
-					children.add(child);
-				}else if(elementName.equals(TokenRef.xmlTag)){
-					TokenRef tokRef = new TokenRef();
-					tokRef.read(drw);
-					tokenRefList.add(tokRef);
-				}else{
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				if(peekedEvent.asEndElement().getName().getLocalPart().equals(xmlTag))
-					constituentEnd = true;
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-				break;
+		drw.readElements(xmlTag, List.of(xmlTag, TokenRef.xmlTag), name -> {
+			if(name.equals(xmlTag)){
+				Constituent child = new Constituent();
+				child.read(drw, countersForRead, idPrefix);
+				children.add(child);
+			}else{
+				TokenRef tokRef = new TokenRef();
+				tokRef.read(drw);
+				tokenRefList.add(tokRef);
 			}
-		}
+		});
 	}
 
 	/**

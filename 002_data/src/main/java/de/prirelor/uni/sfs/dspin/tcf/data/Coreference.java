@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -59,29 +58,11 @@ public class Coreference {
 			drw.writeAttribute(xmlID, idPrefix + nmbr);
 			countersForRead.put(LayerTag.COREFERENCES, nmbr + 1);
 		}
-		boolean corefEnd = false;
-		while(drw.hasNext() && !corefEnd){
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch(peekedEvent.getEventType()){
-			case XMLStreamConstants.START_ELEMENT:
-				if(peekedEvent.asStartElement().getName().getLocalPart().equals(Referent.xmlTag)){
-					Referent referent = new Referent();
-					referent.read(drw);
-					referents.add(referent);
-				}else{
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				if(peekedEvent.asEndElement().getName().getLocalPart().equals(xmlTag))
-					corefEnd = true;
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-				break;
-			}
-		}
+		drw.readElements(xmlTag, Referent.xmlTag, name -> {
+			Referent referent = new Referent();
+			referent.read(drw);
+			referents.add(referent);
+		});
 	}
 
 	@Override

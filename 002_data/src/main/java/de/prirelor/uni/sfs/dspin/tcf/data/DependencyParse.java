@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -59,29 +58,11 @@ public class DependencyParse {
 			drw.writeAttribute(xmlID, idPrefix + nmbr);
 			countersForRead.put(LayerTag.PARSING_DEPENDENCY, nmbr + 1);
 		}
-		boolean parseEnd = false;
-		while(drw.hasNext() && !parseEnd){
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch(peekedEvent.getEventType()){
-			case XMLStreamConstants.START_ELEMENT:
-				if(peekedEvent.asStartElement().getName().getLocalPart().equals(Dependency.xmlTag)){
-					Dependency dependency = new Dependency();
-					dependency.read(drw);
-					dependencies.add(dependency);
-				}else{
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				if(peekedEvent.asEndElement().getName().getLocalPart().equals(xmlTag))
-					parseEnd = true;
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-				break;
-			}
-		}
+		drw.readElements(xmlTag, Dependency.xmlTag, name -> {
+			Dependency dependency = new Dependency();
+			dependency.read(drw);
+			dependencies.add(dependency);
+		});
 	}
 
 	@Override

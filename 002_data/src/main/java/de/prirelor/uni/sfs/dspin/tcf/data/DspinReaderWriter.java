@@ -328,6 +328,47 @@ class DspinReaderWriter {
 	}
 
 	/**
+	 * Reads one element whose start tag is the next event, up to and including its end tag.
+	 */
+	interface ElementReader{
+		void read(String elementName) throws TextCorpusFormatException;
+	}
+
+	void readElements(String enclosingName, String elementName, ElementReader reader) throws TextCorpusFormatException{
+		readElements(enclosingName, List.of(elementName), reader);
+	}
+
+	/**
+	 * Reads the content of an element whose start tag has been read. A start tag named in
+	 * elementNames is handed to reader; every other event is copied. Only an end tag named
+	 * enclosingName ends the loop, after it has been copied. Stops without error at end of input.
+	 */
+	void readElements(String enclosingName, List<String> elementNames, ElementReader reader) throws TextCorpusFormatException{
+		boolean elementEnd = false;
+		while(this.hasNext() && !elementEnd){
+			XMLEvent peekedEvent = this.peekEvent();
+			switch(peekedEvent.getEventType()){
+			case XMLStreamConstants.START_ELEMENT:
+				String name = peekedEvent.asStartElement().getName().getLocalPart();
+				if(elementNames.contains(name)){
+					reader.read(name);
+				}else{
+					this.readWriteEvent();
+				}
+				break;
+			case XMLStreamConstants.END_ELEMENT:
+				if(peekedEvent.asEndElement().getName().getLocalPart().equals(enclosingName))
+					elementEnd = true;
+				this.readWriteEvent();
+				break;
+			default:
+				this.readWriteEvent();
+				break;
+			}
+		}
+	}
+
+	/**
 	 * The next event must be a start tag. All text up to its matching end tag, including text of
 	 * nested elements, is joined and trimmed. Throws if the input ends first.
 	 */

@@ -7,7 +7,6 @@ import de.prirelor.uni.sfs.dspin.tcf.descriptor.impl.LayerDescriptorReadableWrit
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -70,37 +69,15 @@ public class LexiconFrequenciesLayer implements LayerOfLexicon {
 
 		drw.readWriteUpToStartElement(layerTag.getXmlName());
 
-		boolean layerEnd = false;
-
 		// layer start tag
 		XMLEvent event = drw.readWriteEvent();
 		layerDescriptor = new LayerDescriptorReadableWritable(event.asStartElement());
 
-		while (drw.hasNext() && !layerEnd) {
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch (peekedEvent.getEventType()) {
-			case XMLStreamConstants.START_ELEMENT:
-				String name = peekedEvent.asStartElement().getName().getLocalPart();
-				if (name.equals(LexiconFrequency.xmlTag)) {
-					LexiconFrequency frequency = new LexiconFrequency();
-					frequency.read(drw);
-					frequencies.add(frequency);
-				} else {
-					// some other element not reserved for this layer, skip it
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				String endName = peekedEvent.asEndElement().getName().getLocalPart();
-				if (endName.equals(layerTag.getXmlName())) {
-					layerEnd = true;
-				}
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-			}
-		}
+		drw.readElements(layerTag.getXmlName(), LexiconFrequency.xmlTag, name -> {
+			LexiconFrequency frequency = new LexiconFrequency();
+			frequency.read(drw);
+			frequencies.add(frequency);
+		});
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -71,37 +70,15 @@ public class LexiconLemmasLayer implements LayerOfLexicon {
 
 		drw.readWriteUpToStartElement(layerTag.getXmlName());
 
-		boolean layerEnd = false;
-
 		// layer start tag
 		XMLEvent event = drw.readWriteEvent();
 		layerDescriptor = new LayerDescriptorReadableWritable(event.asStartElement());
 
-		while (drw.hasNext() && !layerEnd) {
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch (peekedEvent.getEventType()) {
-			case XMLStreamConstants.START_ELEMENT:
-				String name = peekedEvent.asStartElement().getName().getLocalPart();
-				if (name.equals(LexiconLemma.xmlTag)) {
-					LexiconLemma lemma = new LexiconLemma();
-					lemma.read(drw, countersForRead, idPrefix);
-					lemmas.add(lemma);
-				} else {
-					// some other element not reserved for this layer, skip it
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				String endName = peekedEvent.asEndElement().getName().getLocalPart();
-				if (endName.equals(layerTag.getXmlName())) {
-					layerEnd = true;
-				}
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-			}
-		}
+		drw.readElements(layerTag.getXmlName(), LexiconLemma.xmlTag, name -> {
+			LexiconLemma lemma = new LexiconLemma();
+			lemma.read(drw, countersForRead, idPrefix);
+			lemmas.add(lemma);
+		});
 	}
 
 	@Override

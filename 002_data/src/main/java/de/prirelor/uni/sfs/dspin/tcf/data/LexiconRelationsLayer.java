@@ -8,7 +8,6 @@ import de.prirelor.uni.sfs.dspin.tcf.descriptor.impl.LayerDescriptorReadableWrit
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -76,37 +75,15 @@ public class LexiconRelationsLayer implements LayerOfLexicon {
 
 		drw.readWriteUpToStartElement(layerTag.getXmlName());
 
-		boolean layerEnd = false;
-
 		// layer start tag
 		XMLEvent event = drw.readWriteEvent();
 		layerDescriptor = new LayerDescriptorReadableWritable(event.asStartElement());
 
-		while (drw.hasNext() && !layerEnd) {
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch (peekedEvent.getEventType()) {
-			case XMLStreamConstants.START_ELEMENT:
-				String name = peekedEvent.asStartElement().getName().getLocalPart();
-				if (name.equals(LexiconRelation.xmlTag)) {
-					LexiconRelation relation = new LexiconRelation();
-					relation.read(drw);
-					relations.add(relation);
-				} else {
-					// some other element not reserved for this layer, skip it
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				String endName = peekedEvent.asEndElement().getName().getLocalPart();
-				if (endName.equals(layerTag.getXmlName())) {
-					layerEnd = true;
-				}
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-			}
-		}
+		drw.readElements(layerTag.getXmlName(), LexiconRelation.xmlTag, name -> {
+			LexiconRelation relation = new LexiconRelation();
+			relation.read(drw);
+			relations.add(relation);
+		});
 	}
 
 	@Override

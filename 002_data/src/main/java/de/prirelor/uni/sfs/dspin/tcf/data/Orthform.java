@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -77,27 +76,7 @@ public class Orthform {
 			drw.writeAttribute(xmlID, idPrefix + nmbr);
 			countersForRead.put(LayerTag.SEM_LEX_RELATIONS, nmbr + 1);
 		}
-		boolean orthformEnd = false;
-		while(drw.hasNext() && !orthformEnd){
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch(peekedEvent.getEventType()){
-			case XMLStreamConstants.START_ELEMENT:
-				if(peekedEvent.asStartElement().getName().getLocalPart().equals(xmlForm)){
-					forms.add(drw.readSimpleElement().getTextualContent());
-				}else{
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				if(peekedEvent.asEndElement().getName().getLocalPart().equals(xmlTag))
-					orthformEnd = true;
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-				break;
-			}
-		}
+		drw.readElements(xmlTag, xmlForm, name -> forms.add(drw.readSimpleElement().getTextualContent()));
 	}
 
 	@Override

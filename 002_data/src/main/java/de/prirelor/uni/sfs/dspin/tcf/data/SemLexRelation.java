@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -53,29 +52,11 @@ public class SemLexRelation {
 		drw.readWriteUpToStartElement(xmlTag);
 		XMLEvent event = drw.readWriteEvent();
 		layerDescriptor = new LayerDescriptorReadableWritable(event.asStartElement());
-		boolean relationEnd = false;
-		while(drw.hasNext() && !relationEnd){
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch(peekedEvent.getEventType()){
-			case XMLStreamConstants.START_ELEMENT:
-				if(peekedEvent.asStartElement().getName().getLocalPart().equals(Orthform.xmlTag)){
-					Orthform orthform = new Orthform();
-					orthform.read(drw, countersForRead, idPrefix);
-					orthforms.add(orthform);
-				}else{
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				if(peekedEvent.asEndElement().getName().getLocalPart().equals(xmlTag))
-					relationEnd = true;
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-				break;
-			}
-		}
+		drw.readElements(xmlTag, Orthform.xmlTag, name -> {
+			Orthform orthform = new Orthform();
+			orthform.read(drw, countersForRead, idPrefix);
+			orthforms.add(orthform);
+		});
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -105,29 +104,11 @@ public class Sentence {
 			drw.writeAttribute(xmlID, idPrefix + nmbr);
 			countersForRead.put(LayerTag.SENTENCES, nmbr + 1);
 		}
-		boolean sentenceEnd = false;
-		while(drw.hasNext() && !sentenceEnd){
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch(peekedEvent.getEventType()){
-			case XMLStreamConstants.START_ELEMENT:
-				if(peekedEvent.asStartElement().getName().getLocalPart().equals(TokenRef.xmlTag)){
-					TokenRef tokRef = new TokenRef();
-					tokRef.read(drw);
-					tokenRefList.add(tokRef);
-				}else{
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				if(peekedEvent.asEndElement().getName().getLocalPart().equals(xmlTag))
-					sentenceEnd = true;
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-				break;
-			}
-		}
+		drw.readElements(xmlTag, TokenRef.xmlTag, name -> {
+			TokenRef tokRef = new TokenRef();
+			tokRef.read(drw);
+			tokenRefList.add(tokRef);
+		});
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.events.XMLEvent;
 
 /**
@@ -71,37 +70,15 @@ public class TokensLayer implements LayerOfTextCorpus {
 
 		drw.readWriteUpToStartElement(layerTag.getXmlName());
 
-		boolean layerEnd = false;
-
 		// layer start tag
 		XMLEvent event = drw.readWriteEvent();
 		layerDescriptor = new LayerDescriptorReadableWritable(event.asStartElement());
 
-		while (drw.hasNext() && !layerEnd) {
-			XMLEvent peekedEvent = drw.peekEvent();
-			switch (peekedEvent.getEventType()) {
-			case XMLStreamConstants.START_ELEMENT:
-				String name = peekedEvent.asStartElement().getName().getLocalPart();
-				if (name.equals(Token.xmlTag)) {
-					Token token = new Token();
-					token.read(drw, countersForRead, idPrefix);
-					tokens.add(token);
-				} else {
-					// some other element not reserved for this layer, skip it
-					drw.readWriteEvent();
-				}
-				break;
-			case XMLStreamConstants.END_ELEMENT:
-				String endName = peekedEvent.asEndElement().getName().getLocalPart();
-				if (endName.equals(layerTag.getXmlName())) {
-					layerEnd = true;
-				}
-				drw.readWriteEvent();
-				break;
-			default:
-				drw.readWriteEvent();
-			}
-		}
+		drw.readElements(layerTag.getXmlName(), Token.xmlTag, name -> {
+			Token token = new Token();
+			token.read(drw, countersForRead, idPrefix);
+			tokens.add(token);
+		});
 	}
 
 	@Override
