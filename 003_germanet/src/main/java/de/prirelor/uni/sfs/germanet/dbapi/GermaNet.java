@@ -1474,6 +1474,7 @@ public class GermaNet {
 		newPwnSyn.setPwn20Synonym(syn);
 		newPwnSyn.setIli(iliRecord);
 		persistEntity(newPwnSyn);
+		refresh(getIliRecordByID(iliRecord.getId()));
 		int newPwnSynId = newPwnSyn.getId();
 		log(newPwnSynId, "ili_pwn20_synonym_table", "all", null, newPwnSyn.toLogString());
 		return newPwnSynId;
@@ -1596,7 +1597,7 @@ public class GermaNet {
 		}
 		int id = lexUnit.getId();
 		String content = lexUnit.toLogString();
-		lexUnit = em.find(LexUnit.class, lexUnit.getId());
+		refresh(lexUnit = em.find(LexUnit.class, lexUnit.getId()));
 		em.remove(lexUnit);
 		log(id, "lex_unit_table", "all", content, null);
 	}
@@ -1681,6 +1682,7 @@ public class GermaNet {
 		startTransaction();
 		prepareIliPwn20SynonymDelition(synonym);
 		commitTransaction();
+		refresh(getIliRecordByID(synonym.getIli().getId()));
 	}
 
 	/**
@@ -1755,11 +1757,11 @@ public class GermaNet {
 		// deleted, and nothing is changed before that check.
 		if (getRelatedSynsets(HAS_HYPONYM, synset).size() <= 0) {
 			int synsetId = synset.getId();
+			refresh(synset = em.find(Synset.class, synsetId));
 			// The log text is built before anything is removed, because it queries the synset's
 			// hypernyms, which the relation deletion below would take away.
 			String synsetContent = toSynsetLogString(synset);
 			startTransaction();
-			refresh(synset = em.find(Synset.class, synsetId));
 			for (LexUnit lexUnit : synset.getLexUnits()) {
 				prepareLexUnitDeletion(lexUnit);
 			}
@@ -2292,13 +2294,14 @@ public class GermaNet {
 		// addRelation or deleteSynset.
 		if (getEntityManager().getTransaction().isActive()) {
 			getEntityManager().persist(newLog);
+			getEntityManager().flush();
 		} 
 		else {
 			persistEntity(newLog);			
-			// Reloads the committed row, so that values the database filled in on insert are
-			// visible on newLog.
-			getEntityManager().refresh(newLog);
 		}
+		// Reloads the written row, so that values the database filled in on insert are
+		// visible on newLog.
+		getEntityManager().refresh(newLog);
 	}
 
 	public List<Log> getHistorySince(Date fromDate){

@@ -147,20 +147,32 @@ public class GermaNetTest {
     LexUnit auto = gn.getLexUnits("Auto", false).get(0);
     gn.addFrame(gn.getFrameTypeByFrame("NN"), wagen);
     int example = gn.addExample("Der Wagen fährt.", null, wagen);
-    gn.addIliRecord(wagen, "car", "synonym", "n", "1", "2", "test");
+    InterlingualIndex car = gn.getIliRecordByID(gn.addIliRecord(wagen, "car", "synonym", "n", "1", "2", "test"));
+    gn.addPwn20Synonym("auto", car);
+    gn.addPwn20Synonym("automobile", car);
+    assertEquals("[auto, automobile]", car.getPwn20SynonymStrings().toString());
+    gn.deleteIliPwn20Synonym(car.getPwn20Synonyms().get(0));
+    assertEquals("[automobile]", car.getPwn20SynonymStrings().toString());
+    InterlingualIndex cab = gn.getIliRecordByID(gn.addIliRecord(wagen, "cab", "synonym", "n", "3", "4", "test"));
+    gn.addPwn20Synonym("taxi", cab);
+    gn.deleteIliRecord(cab);
+    assertEquals(List.of("ili_pwn20_synonym_table added", "ili_pwn20_synonym_table deleted"), loggedCells("taxi, ili: cab, ENG20-00000003-n"));
     gn.addWiktionarySense(wagen, 1, 1, "Fahrzeug", false);
     gn.addCompound(wagen, "Wagen", "Kraft", "");
     gn.addRelation("has_antonym", wagen, auto);
     gn.deleteExample(gn.getExampleByID(example));
     assertNull(gn.getExampleByID(example));
     gn.deleteLexUnit(wagen);
-    gn.clear();
     assertNull(gn.getLexUnitByID(wagen.getId()));
-    assertTrue(gn.getRelations(gn.getLexUnitByID(auto.getId())).isEmpty());
+    assertNull(gn.getIliRecordByID(car.getId()));
+    assertEquals(List.of("ili_pwn20_synonym_table added", "ili_pwn20_synonym_table deleted"), loggedCells("automobile, ili: car, ENG20-00000001-n"));
+    gn.refresh(auto);
+    assertTrue(gn.getRelations(auto).isEmpty());
     int synsetId = a.getId();
     gn.deleteSynset(gn.getSynsetByID(synsetId));
     assertNull(gn.getSynsetByID(synsetId));
     assertNull(gn.getLexUnitByID(auto.getId()));
+    assertEquals(List.of("synset_table deleted"), loggedCells("[Auto], nomen.Artefakt, hyperonyms: [ROOT]"));
   }
 
   @Test
@@ -175,6 +187,11 @@ public class GermaNetTest {
     assertNotNull(log.getModTime());
     assertTrue(gn.getModifiers().contains(TestDatabase.USER));
     assertFalse(gn.getHistorySinceTo(since, new Date(System.currentTimeMillis() + 60000)).isEmpty());
+    gn.deleteLexUnit(lexUnit(a, "Ast"));
+    for (Log row : gn.getHistory()) {
+      assertEquals(TestDatabase.USER, row.getModifier());
+      assertNotNull(row.getModTime());
+    }
   }
 
   @Test

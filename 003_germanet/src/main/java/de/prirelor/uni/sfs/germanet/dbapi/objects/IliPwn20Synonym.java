@@ -51,6 +51,10 @@ public class IliPwn20Synonym implements Serializable {
     return id;
   }
 
+  public InterlingualIndex getIli() {
+    return ili;
+  }
+
   public void setIli(InterlingualIndex ili) {
     this.ili = ili;
   }
