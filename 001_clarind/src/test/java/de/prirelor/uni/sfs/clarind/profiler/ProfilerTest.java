@@ -31,6 +31,9 @@ public class ProfilerTest {
         assertEquals(Profiles.PROFILE_MAP.get(Values.TYPE_APPLICATION_PDF), profile("%PDF-1.4\n%%EOF\n"));
         assertEquals(Profiles.PROFILE_MAP.get(Values.TYPE_APPLICATION_RTF), profile("{\\rtf1\\ansi Ein Test.\\par}"));
         assertEquals(Profiles.PROFILE_MAP.get(Values.TYPE_TEXT_HTML), profile("<html><body><p>Hallo</p></body></html>"));
+        InputStream docx = getClass().getResourceAsStream("/sample-data/binary/test.docx");
+        assertEquals(Profiles.PROFILE_MAP.get(Values.TYPE_APPLICATION_OOXML_DOCUMENT),
+                profiler.profile(new SequenceInputStream(docx, InputStream.nullInputStream())));
     }
 
     @Test
@@ -53,6 +56,11 @@ public class ProfilerTest {
         assertEquals("STTS", profile.getValue(BitValue.getValue("POStags.tagset", "STTS").getFeature()).getName());
         assertTrue(profile("<?xml version='1.0'?><D-Spin version='0.4'><MetaData/></D-Spin>").isEmpty());
         assertTrue(profile("<?xml version='1.0'?><unknown/>").isEmpty());
+        try {
+            profile(TCF + "<TextCorpus xmlns='http://www.dspin.de/data/textcorpus' lang='de'><text>Ein Test.</text><tokens><tok");
+            fail();
+        } catch (ProfilingException expected) {
+        }
     }
 
     @Test

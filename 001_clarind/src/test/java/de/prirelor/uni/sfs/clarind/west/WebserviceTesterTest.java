@@ -116,8 +116,12 @@ public class WebserviceTesterTest {
     @Test
     public void buildsSamplesThatProfileAsAsked() throws Exception {
         Profile tcf = profile(Values.TYPE_TEXT_TCF_XML, BitValue.newValue("version", "0.4"), Values.LANG_DE,
-                BitValue.newValue("text", null));
+                BitValue.newValue("text", null), BitValue.newValue("tokens", null), BitValue.newValue("sentences", null),
+                BitValue.newValue("lemmas", null), BitValue.newValue("POStags", null), BitValue.newValue("POStags.tagset", "STTS"));
         assertEquals(Collections.singletonList(tcf), new CombinedProfiler().profile(sample(tcf)));
+        Profile lexicon = profile(Values.TYPE_TEXT_LEXICON_XML, BitValue.newValue("version", "0.4"), Values.LANG_DE,
+                BitValue.newValue("lemmas", null));
+        assertEquals(Collections.singletonList(lexicon), new CombinedProfiler().profile(sample(lexicon)));
         Profile text = profile(Values.TYPE_TEXT_PLAIN, BitValue.newValue("lang", "en"));
         assertEquals(Collections.singletonList(text), new CombinedProfiler().profile(sample(text)));
         Profile pdf = profile(Values.TYPE_APPLICATION_PDF);

@@ -57,7 +57,7 @@ public class TCFProfiler {
         boolean inBody = false;
         // depth of the current element below the root
         int depth = 0;
-        while (elements.hasNext()) {
+        while (elements.peek() != null) {
             XMLEvent event = elements.nextEvent();
             if (event.isEndElement()) {
                 if (--depth < 0) {
