@@ -130,7 +130,8 @@ INSERT INTO con_rel_type_table VALUES (0, 'has_hypernym', 'revert', 'has_hyponym
 INSERT INTO lex_rel_type_table VALUES (0, 'has_antonym', 'both', NULL), (1, 'has_pertainym', 'one', NULL),
     (2, 'has_arg2', 'one', NULL), (3, 'has_arg1', 'one', NULL), (4, 'has_participle', 'one', NULL);
 INSERT INTO frame_type_table VALUES (0, 'NN'), (1, 'NN.AN'), (2, 'NN.DN'), (3, 'NN.AN.DN'), (4, 'NN.BL'),
-    (5, 'NN.BD'), (6, 'NN.Az'), (7, 'NN.AN.Az'), (8, 'NN.Pp'), (9, 'NN.AR'), (10, 'NN.DS');
+    (5, 'NN.BD'), (6, 'NN.Az'), (7, 'NN.AN.Az'), (8, 'NN.Pp'), (9, 'NN.AR'), (10, 'NN.DS'),
+    (11, 'NN.PP'), (12, 'NN.Bt'), (13, 'NN.BT'), (14, 'NN.Bl'), (15, 'NN.Bm'), (16, 'NN.BM');
 INSERT INTO ewn_rel_table VALUES (0, 'synonym'), (1, 'near_synonym'), (2, 'has_hypernym'),
     (3, 'has_hyponym'), (4, 'xpos_near_synonym');
 INSERT INTO compound_property_table VALUES (0, 'Affixoid'), (1, 'Konfix'), (2, 'Eigenname'),

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * Builds a synset graph from the relation table, walks it breadth-first from synset 51001 along
+ * Builds a synset graph from the relation table, walks it breadth-first from the root synset 0 along
  * type-10 edges, and reports every such edge whose target can also be reached from its source by
  * another route. Each such edge found adds one to edgesToRemove.
  */
@@ -239,10 +239,10 @@ public class SecondPathConsistencyCheck implements ConsistencyCheck {
 		getSynsetRelations();
 		getSynsets();
 
-		// The start synset must have a graph node, or the lookup below fails. Every later queue
+		// The root synset must have a graph node, or the lookup below fails. Every later queue
 		// entry is an edge target, so it always has a node.
-		queue.add(51001); // synset the traversal starts from
-		visited.add(51001);
+		queue.add(0); // the root synset, where the traversal starts
+		visited.add(0);
 
 		while (!queue.isEmpty()) {
 			node = queue.poll();

@@ -17,14 +17,14 @@ import org.junit.Test;
 /** Job K1: the 16 checks pass on sound data and name exactly the offending rows of broken data. */
 public class ConsistencyChecksTest {
 
-  /** A small sound GermaNet: nouns under synset 51001 (where the second-path check starts), one verb. */
+  /** A small sound GermaNet: nouns under the root synset 0 (where the second-path check starts), one verb. */
   public static final String SOUND = """
-      INSERT INTO synset_table VALUES (51001, 30, 1, NULL, NULL), (51002, 28, 1, 'Tier im Haus', NULL),
+      INSERT INTO synset_table VALUES (51000, 30, 1, NULL, NULL), (51002, 28, 1, 'Tier im Haus', NULL),
           (51003, 28, 1, NULL, NULL), (51004, 14, 2, NULL, NULL);
       INSERT INTO lex_unit_table (id, synset_id, orth_form, source, named_entity, artificial, style_marking) VALUES
-          (1, 51001, 'Lebewesen', 'core', false, false, false), (2, 51002, 'Haustier', 'core', false, false, false),
+          (1, 51000, 'Lebewesen', 'core', false, false, false), (2, 51002, 'Haustier', 'core', false, false, false),
           (3, 51003, 'Hofhund', 'core', false, false, false), (4, 51004, 'streicheln', 'core', false, false, false);
-      INSERT INTO con_rel_table VALUES (1, 0, 51001, 0), (2, 0, 51002, 51001), (3, 0, 51003, 51002);
+      INSERT INTO con_rel_table VALUES (1, 0, 51000, 0), (2, 0, 51002, 51000), (3, 0, 51003, 51002);
       INSERT INTO frame_table VALUES (1, 4, 1);
       INSERT INTO example_table VALUES (1, 4, 'Sie streichelt den Hund.', 1);
       INSERT INTO ili_table (id, gn_lex_unit_id, ewn_relation, pwn_word, pwn20_id) VALUES (1, 3, 1, 'dog', 'ENG20-02001223-n');
@@ -48,8 +48,8 @@ public class ConsistencyChecksTest {
           (20, 51017, 'Zugpferd', 'core', false, false, false), (21, 51017, 'Pony', 'core', false, false, false),
           (22, 51018, 'Maultier', 'core', false, false, false);
       INSERT INTO lex_rel_table VALUES (1, 0, 10, 12), (2, 0, 10, 12);
-      INSERT INTO con_rel_table VALUES (4, 1, 51010, 51011), (5, 1, 51010, 51011), (6, 0, 51003, 51001),
-          (7, 0, 51015, 51001), (8, 0, 51016, 51015), (9, 0, 51017, 51015), (10, 0, 51018, 51010),
+      INSERT INTO con_rel_table VALUES (4, 1, 51010, 51011), (5, 1, 51010, 51011), (6, 0, 51003, 51000),
+          (7, 0, 51015, 51000), (8, 0, 51016, 51015), (9, 0, 51017, 51015), (10, 0, 51018, 51010),
           (11, 0, 51018, 51011), (12, 0, 51018, 51012);
       INSERT INTO frame_table VALUES (2, 18, 0);
       INSERT INTO example_table VALUES (2, 4, 'Er streichelt dem Hund.', 2), (3, 18, 'Ein Nutztier.', NULL);
@@ -71,7 +71,7 @@ public class ConsistencyChecksTest {
     "\n16\thaustier\t51002",
     "\nenglish synonym not found: LexUnitId: 2 WordNet id: 2085998, WordNet lemma: pet, pos: 1, synonyms: [house_cat],"
         + " GermaNet lemma: Haustier, rel: near_synonym, lexUnit id: 2\nfound instead these english synonyms: [cat]\n",
-    "\n51003 [Hofhund] <- 51001 [Lebewesen]\n51003 [Hofhund] <- 51002 [Haustier, haustier]  <- 51001 [Lebewesen] \n"
+    "\n51003 [Hofhund] <- 51000 [Lebewesen]\n51003 [Hofhund] <- 51002 [Haustier, haustier]  <- 51000 [Lebewesen] \n"
         + "\nnumber of edges to be removed: 1\n",
     "\n17\tberuehren\t51014",
     "\n4\tstreicheln\t{NN.AN}\t{NN.AN,NN.DN}\n",

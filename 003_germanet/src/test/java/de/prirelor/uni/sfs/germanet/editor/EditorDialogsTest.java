@@ -224,10 +224,10 @@ public class EditorDialogsTest {
             LexUnit lexUnit = synset("verben", "schwimmen").getLexUnits().get(0);
             ExampleDialog dialog = new ExampleDialog(null, lexUnit, germaNet);
             ((JTextArea) find(dialog, "exampleTextArea")).setText("Er schwimmt.");
-            ((JComboBox<?>) find(dialog, "frameTypeComboBox")).setSelectedItem("NN");
+            ((JComboBox<?>) find(dialog, "frameTypeComboBox")).setSelectedItem("NN.PP");
             dialog.saveChanges();
             assertEquals(1, query("SELECT count(*) FROM example_table e JOIN frame_type_table f ON f.id = e.frame_type_id"
-                    + " WHERE f.frame = 'NN' AND e.text = 'Er schwimmt.' AND e.lex_unit_id = ?", lexUnit.getId()));
+                    + " WHERE f.frame = 'NN.PP' AND e.text = 'Er schwimmt.' AND e.lex_unit_id = ?", lexUnit.getId()));
         });
     }
 

@@ -89,7 +89,7 @@ public class ExportTest {
     assertEquals("[Tier im Haus]", values(tier, "paraphrase", null).toString());
     assertEquals("[Sie streichelt den Hund., Er streichelt dem Hund.]", values(new File(dir, "verben.Kontakt.xml"), "text", null).toString());
     File relations = new File(dir, "relations.xml");
-    assertEquals("[s51001, s51002, s51003, s51010, s51010, s51003, s51018, s51018, s51018]", values(relations, "con_rel", "from").toString());
+    assertEquals("[s51000, s51002, s51003, s51010, s51010, s51003, s51018, s51018, s51018]", values(relations, "con_rel", "from").toString());
     assertEquals("[l10, l10]", values(relations, "lex_rel", "from").toString());
     assertEquals("[ENG20-02001223-n, ENG20-02085998-n]", values(new File(dir, "ili_records.xml"), "iliRecord", "pwn20Id").toString());
     assertEquals("[domestic_dog, house_cat]", values(new File(dir, "ili_records.xml"), "pwn20Synonym", null).toString());
@@ -151,7 +151,7 @@ public class ExportTest {
         assertEquals(empty ? "[]" : "[1, 2]", ids(st, "example_table"));
         assertEquals(empty ? "[]" : "[1]", ids(st, "frame_table"));
         assertEquals(empty ? "[]" : "[1, 2, 3, 4, 6, 7, 8, 9]", ids(st, "compound_table"));
-        assertEquals(empty ? "[0]" : "[0, 51001, 51002, 51003, 51004, 51010, 51011, 51012, 51013, 51014, 51016, 51017, 51018]", ids(st, "synset_table"));
+        assertEquals(empty ? "[0]" : "[0, 51000, 51002, 51003, 51004, 51010, 51011, 51012, 51013, 51014, 51016, 51017, 51018]", ids(st, "synset_table"));
       }
     }
   }
