@@ -10,6 +10,7 @@ import de.prirelor.uni.sfs.germanet.dbapi.objects.WordClass;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -67,7 +68,8 @@ public class ChangeSynsetIdDialog extends JDialog {
             }
 
         }
-        return true;
+        // a synset id must fit in an int
+        return new BigInteger(s).bitLength() < 32;
     }
 
     private boolean consistencySynset(int id) {

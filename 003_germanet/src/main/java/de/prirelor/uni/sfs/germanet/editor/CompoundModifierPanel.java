@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.math.BigInteger;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -196,10 +197,9 @@ public class CompoundModifierPanel extends JPanel {
 
                 String oldContent = comp.toLogString();
 
-                // Only an all-digit id that differs from the stored one is looked up. A digit
-                // string outside int range, such as "99999999999", makes Integer.valueOf throw
-                // NumberFormatException.
-                if (!newId.equals(oldId) && newId.matches("\\d+")) {
+                // Only an all-digit id within int range that differs from the stored one is looked
+                // up. Any other id, such as "99999999999", sends the field back to the stored id.
+                if (!newId.equals(oldId) && newId.matches("\\d+") && new BigInteger(newId).bitLength() < 32) {
                     int potentialId = Integer.valueOf(newId).intValue();
                     if (germaNet.getLexUnitByID(potentialId) != null) {
                         LexUnit lu = germaNet.getLexUnitByID(potentialId);
@@ -230,7 +230,7 @@ public class CompoundModifierPanel extends JPanel {
 
                 String oldContent = comp.toLogString();
 
-                if (!newId.equals(oldId) && newId.matches("\\d+")) {
+                if (!newId.equals(oldId) && newId.matches("\\d+") && new BigInteger(newId).bitLength() < 32) {
                     int potentialId = Integer.valueOf(newId).intValue();
                     if (germaNet.getLexUnitByID(potentialId) != null) {
                         LexUnit lu = germaNet.getLexUnitByID(potentialId);

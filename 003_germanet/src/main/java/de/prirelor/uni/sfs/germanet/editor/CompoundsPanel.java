@@ -7,6 +7,7 @@ import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -311,11 +312,9 @@ public class CompoundsPanel extends JPanel {
                 oldId += comp.getHeadLexUnit().getId();
             }
             String oldContent = comp.toLogString();
-            // Only digits count as an id. Any other non-empty text falls through to the final else
-            // and restores the old id.
-            if (!newId.equals(oldId) && newId.matches("\\d+")) { // change anything?
-                // A digit string beyond int range, e.g. "99999999999", passes the pattern but
-                // makes Integer.valueOf throw NumberFormatException.
+            // Only digits within int range count as an id. Any other non-empty text, e.g.
+            // "99999999999", falls through to the final else and restores the old id.
+            if (!newId.equals(oldId) && newId.matches("\\d+") && new BigInteger(newId).bitLength() < 32) { // change anything?
                 int potentialId = Integer.valueOf(newId);
                 if (germaNet.getLexUnitByID(potentialId) != null) {
                     LexUnit lu = germaNet.getLexUnitByID(potentialId); // get lexunit for potential new value

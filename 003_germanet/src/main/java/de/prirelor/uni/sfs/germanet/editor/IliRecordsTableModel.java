@@ -4,6 +4,7 @@ import de.prirelor.uni.sfs.germanet.dbapi.GermaNet;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.IliPwn20Synonym;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.InterlingualIndex;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,9 +136,9 @@ public class IliRecordsTableModel extends AbstractTableModel {
             String newValueString = newValue.toString().trim();
             switch (col) {
                 case 1:
-                    // Accepts only digit strings naming an existing lexical unit. Any other input
-                    // is ignored and the cell keeps its value.
-                    if (newValueString.matches("\\d+") && germaNet.getLexUnitByID(Integer.valueOf(newValueString)) != null) {
+                    // Accepts only digit strings within int range naming an existing lexical unit.
+                    // Any other input is ignored and the cell keeps its value.
+                    if (newValueString.matches("\\d+") && new BigInteger(newValueString).bitLength() < 32 && germaNet.getLexUnitByID(Integer.valueOf(newValueString)) != null) {
                         // Every edit follows the same order: snapshot the log string, change the
                         // record, log old against new, then persist.
                         oldContent = ili.toLogString();

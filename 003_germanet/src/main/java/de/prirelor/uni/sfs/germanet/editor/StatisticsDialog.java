@@ -634,6 +634,8 @@ public class StatisticsDialog extends JDialog {
                 statisticsTextArea.append("  - Of which " + currentConRelation + ": " + count + "\n");
             }
         }
+        statement.close();
+        statementCountConRels.close();
         statisticsTextArea.append("\n");
 
         statisticsTextArea.append("  - Old holonymy: " + numHolonymy + "\n");
@@ -659,6 +661,8 @@ public class StatisticsDialog extends JDialog {
                 statisticsTextArea.append("  - Of which " + currentLexRelation + ": " + count + "\n");
             }
         }
+        statement.close();
+        statementCountLexRels.close();
         statisticsTextArea.append("\n");
 
         statisticsTextArea.append("  - Synonymy: " + numSynonymy + "\n");

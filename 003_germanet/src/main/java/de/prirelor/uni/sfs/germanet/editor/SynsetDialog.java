@@ -202,10 +202,12 @@ public class SynsetDialog extends javax.swing.JDialog {
             saveChangesButton.setToolTipText("Save all changes");
             // get combo box list model of word classes given the synset
             wordClassListModel = new ComboBoxListModel(germaNet.getWordClassStrings());
-            wordClassComboBox.setSelectedItem(synset.getWordClass());
+            wordClassComboBox.setModel(wordClassListModel);
+            wordClassComboBox.setSelectedItem(synset.getWordClass().getWordClass());
             // get combo box list model of word categories given the synset
             wordCategoryListModel = new ComboBoxListModel(germaNet.getWordCategoryStrings());
-            wordCategoryComboBox.setSelectedItem(synset.getWordCategory());
+            wordCategoryComboBox.setModel(wordCategoryListModel);
+            wordCategoryComboBox.setSelectedItem(synset.getWordCategory().getWordCategory());
         }
     }
 
