@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.postgresql.core.Utils;
 
 public class GermaNetAdmin {
 
@@ -45,6 +46,7 @@ public class GermaNetAdmin {
         {
             tables.add(rs.getString(1));
         }     
+        sql.close();
         
         return tables;
     }
@@ -67,6 +69,7 @@ public class GermaNetAdmin {
         {
             groups.add(rs.getString(1));
         }
+        sql.close();
         
         return groups;
     }
@@ -111,7 +114,7 @@ public class GermaNetAdmin {
             
             ((Object[])permissions.get(key))[rs.getInt(2)] = true;
         }
-        
+        sql.close();
         
         return permissions;
     }
@@ -130,12 +133,12 @@ public class GermaNetAdmin {
         // Set permissions
         for(Object[] table : permissions)
         {
-            queries.add(String.format("REVOKE ALL PRIVILEGES ON %s FROM %s;", table[0], groupName) );  
+            queries.add(String.format("REVOKE ALL PRIVILEGES ON %s FROM %s;", QuoteIdentifier((String)table[0]), QuoteIdentifier(groupName)) );  
             
             String privs = GetPrivileges(table);
             if(!privs.isEmpty())
             {
-                queries.add(String.format("GRANT %s ON %s TO %s;", privs, table[0], groupName) );
+                queries.add(String.format("GRANT %s ON %s TO %s;", privs, QuoteIdentifier((String)table[0]), QuoteIdentifier(groupName)) );
             }
         }
         
@@ -163,6 +166,7 @@ public class GermaNetAdmin {
         {
             groups.add(rs.getString(1));
         }
+        sql.close();
         
         return groups;
     }
@@ -179,7 +183,7 @@ public class GermaNetAdmin {
         
         for (int i = 0; i < users.length; i++)
         {     
-            queries[i] = String.format("ALTER ROLE %s CREATEROLE", users[i]);
+            queries[i] = String.format("ALTER ROLE %s CREATEROLE", QuoteIdentifier(users[i]));
         }
         
         ExecuteUpdate(queries);
@@ -196,7 +200,7 @@ public class GermaNetAdmin {
         
         for (int i = 0; i < users.length; i++)
         {     
-            queries[i] = String.format("ALTER ROLE %s NOCREATEROLE", users[i]);
+            queries[i] = String.format("ALTER ROLE %s NOCREATEROLE", QuoteIdentifier(users[i]));
         }
         
         ExecuteUpdate(queries);
@@ -211,7 +215,7 @@ public class GermaNetAdmin {
      */
     public void AddUser(String userName, String password) throws SQLException
     {       
-        String query = String.format("CREATE USER %s WITH PASSWORD '%s'", userName, EscapeLiteral(password));
+        String query = String.format("CREATE USER %s WITH PASSWORD '%s'", QuoteIdentifier(userName), EscapeLiteral(password));
         ExecuteUpdate(query);        
     }
     
@@ -224,7 +228,7 @@ public class GermaNetAdmin {
      */
     public void ChangeUserPassword(String userName, String password) throws SQLException
     {
-        String query = String.format("ALTER USER %s WITH PASSWORD '%s'", userName, EscapeLiteral(password));
+        String query = String.format("ALTER USER %s WITH PASSWORD '%s'", QuoteIdentifier(userName), EscapeLiteral(password));
         ExecuteUpdate(query); 
     }
     
@@ -236,7 +240,7 @@ public class GermaNetAdmin {
      */
     public void DropUser(String userName) throws SQLException
     {
-        String query = String.format("DROP USER %s", userName);
+        String query = String.format("DROP USER %s", QuoteIdentifier(userName));
         ExecuteUpdate(query);
     }
     
@@ -258,6 +262,7 @@ public class GermaNetAdmin {
         {
             users.add(rs.getString(1));
         }
+        sql.close();
         
         return users;
     }
@@ -282,6 +287,7 @@ public class GermaNetAdmin {
         {
             groups.add(rs.getString(1));
         }
+        sql.close();
         
         return groups;
     }
@@ -300,7 +306,7 @@ public class GermaNetAdmin {
         
         for (int i = 0; i < users.length; i++)
         {     
-            queries[i] = String.format("ALTER GROUP %s ADD USER %s", group, users[i]);
+            queries[i] = String.format("ALTER GROUP %s ADD USER %s", QuoteIdentifier(group), QuoteIdentifier(users[i]));
             System.out.println(queries[i]);
         }
         
@@ -320,7 +326,7 @@ public class GermaNetAdmin {
         
         for (int i = 0; i < users.length; i++)
         {     
-            queries[i] = String.format("ALTER GROUP %s DROP USER %s", group, users[i]);
+            queries[i] = String.format("ALTER GROUP %s DROP USER %s", QuoteIdentifier(group), QuoteIdentifier(users[i]));
             System.out.println(queries[i]);
         }
         
@@ -335,7 +341,7 @@ public class GermaNetAdmin {
      */
     public void AddGroup(String groupName) throws SQLException
     {        
-        String query = String.format("CREATE GROUP %s", groupName);
+        String query = String.format("CREATE GROUP %s", QuoteIdentifier(groupName));
         ExecuteUpdate(query);
     }
     
@@ -347,12 +353,13 @@ public class GermaNetAdmin {
      */
     public void ExecuteUpdate(String ...queries) throws SQLException
     {
-        Statement sql = connection.createStatement();  
-        for (String query : queries) 
+        try (Statement sql = connection.createStatement())
         {
-            sql.executeUpdate(query);
+            for (String query : queries) 
+            {
+                sql.executeUpdate(query);
+            }
         }
-        sql.close();
     }
     
     
@@ -409,6 +416,18 @@ public class GermaNetAdmin {
     private static String EscapeLiteral(String value)
     {
         return value == null ? null : value.replace("'", "''");
+    }
+    
+    
+    /**
+     * Double-quotes a role or table name for DDL, doubling embedded double quotes; quoted names keep their case
+     * @param name
+     * @return 
+     * @throws SQLException 
+     */
+    private static String QuoteIdentifier(String name) throws SQLException
+    {
+        return Utils.escapeIdentifier(null, name).toString();
     }
     
     

@@ -229,6 +229,24 @@ public class GermaNetTest {
       admin.DropUser(user);
       admin.ExecuteUpdate("REVOKE ALL ON synset_table FROM " + group, "DROP ROLE " + group);
     }
+    // Names that SQL only takes quoted, such as "anna-maria"
+    String team = NAME + "-team", anna = NAME + "-anna-maria";
+    admin.AddGroup(team);
+    admin.AddUser(anna, "secret");
+    try {
+      admin.ChangeUserPassword(anna, "other");
+      admin.grantUsersCreateRole(new String[] {anna});
+      admin.revokeUsersCreateRole(new String[] {anna});
+      admin.AddUsersToGroup(team, new String[] {anna});
+      assertEquals(List.of(anna), admin.GetUsersByGroup(team));
+      admin.SetGroupPermissions(team, new Object[][] {{"synset_table", true, false, false, false}});
+      assertEquals(true, ((Object[]) admin.GetGroupPermissions(team).get("synset_table"))[1]);
+      admin.RemoveUsersFromGroup(team, new String[] {anna});
+      assertEquals(List.of(), admin.GetUsersByGroup(team));
+    } finally {
+      admin.DropUser(anna);
+      admin.ExecuteUpdate("REVOKE ALL ON synset_table FROM \"" + team + "\"", "DROP ROLE \"" + team + "\"");
+    }
   }
 
   static void assertRefused(Runnable delete) {
