@@ -126,7 +126,7 @@ public class ExportToDumpFileBackend {
             // earlier entries, for example synset_table from export_lex_unit_table and
             // ili_pwn20_synonym_table from export_ili_table. Reordering would fill them from empty
             // tables.
-            String compoundTableInsertQuery = "insert into \"public\".%1$scompound_table (select a.id, a.comp_property, a.comp_lex_unit_id, mod1_property, mod1_category, modifier1, null, mod2_category, modifier2, null, head_property, head, null, a.mod2_property from     \"public\".compound_table a     join \"public\".%1$slex_unit_table b on a.comp_lex_unit_id = b.id     left outer join \"public\".%1$slex_unit_table b1 on a.mod1_lex_unit_id = b1.id     left outer join \"public\".%1$slex_unit_table b2 on a.mod2_lex_unit_id = b2.id     left outer join \"public\".%1$slex_unit_table b3 on a.head_lex_unit_id = b3.id where a.head is not null AND a.modifier1 is not null)";
+            String compoundTableInsertQuery = "insert into \"public\".%1$scompound_table (select a.id, a.comp_property, a.comp_lex_unit_id, mod1_property, mod1_category, modifier1, b1.id, mod2_category, modifier2, b2.id, head_property, head, b3.id, a.mod2_property from     \"public\".compound_table a     join \"public\".%1$slex_unit_table b on a.comp_lex_unit_id = b.id     left outer join \"public\".%1$slex_unit_table b1 on a.mod1_lex_unit_id = b1.id     left outer join \"public\".%1$slex_unit_table b2 on a.mod2_lex_unit_id = b2.id     left outer join \"public\".%1$slex_unit_table b3 on a.head_lex_unit_id = b3.id where a.head is not null AND a.modifier1 is not null)";
             customTables = new DumpFileTable[]{
                 new DumpFileTable("lex_unit_id_table", null),
                 new DumpFileTable("synset_id_table", null),
@@ -163,14 +163,18 @@ public class ExportToDumpFileBackend {
     /**
      * .pgpass is updated first because pg_dump runs with -w and cannot ask for a password.
      * exec(String) splits the command on whitespace without shell quoting. stderr is collected
-     * after the process exits and printed to stdout.
+     * after the process exits and printed to stdout. A failed write or pg_dump run is thrown.
      */
     public void writeFile(String dumpCommand) throws IOException, InterruptedException {
         UpdatePgpass(hostName, port, databaseName, userName, password);
         FileWriter writer = new FileWriter(outputFileName);
         Process pr = Runtime.getRuntime().exec(dumpCommand);
         InputStream stdin = pr.getInputStream();
-        WriteDumpFile(stdin, writer);
+        String written = WriteDumpFile(stdin, writer);
+        if (!written.equals("success")) {
+            pr.destroy();
+            throw new IOException(written);
+        }
         pr.waitFor();
         StringBuilder s2 = new StringBuilder();
         BufferedReader input =
@@ -180,6 +184,9 @@ public class ExportToDumpFileBackend {
             s2.append(line + ((char) 10));
         }
         System.out.println(s2.toString());
+        if (pr.exitValue() != 0) {
+            throw new IOException("pg_dump failed: " + s2);
+        }
     }
 
     /**

@@ -124,6 +124,7 @@ public class ExportTest {
 
   @Test
   public void dumpsRestoreIntoNewDatabases() throws Exception {
+    admin.ExecuteUpdate("UPDATE compound_table SET mod1_lex_unit_id = 3, mod2_lex_unit_id = 2, head_lex_unit_id = 18 WHERE id = 8");
     for (boolean empty : new boolean[] {false, true}) {
       String name = "germanet_export_test_" + (empty ? "empty" : "full");
       File file = new File(home, name + ".dump");
@@ -151,6 +152,9 @@ public class ExportTest {
         assertEquals(empty ? "[]" : "[1, 2]", ids(st, "example_table"));
         assertEquals(empty ? "[]" : "[1]", ids(st, "frame_table"));
         assertEquals(empty ? "[]" : "[1, 2, 3, 4, 6, 7, 8, 9]", ids(st, "compound_table"));
+        // the links to exported lex units are kept, the one to the BN_extension unit 18 is dropped
+        ResultSet links = st.executeQuery("SELECT ARRAY[mod1_lex_unit_id, mod2_lex_unit_id, head_lex_unit_id] FROM compound_table WHERE id = 8");
+        assertEquals(empty ? "" : "{3,2,NULL}", links.next() ? links.getString(1) : "");
         assertEquals(empty ? "[0]" : "[0, 51000, 51002, 51003, 51004, 51010, 51011, 51012, 51013, 51014, 51016, 51017, 51018]", ids(st, "synset_table"));
       }
     }
