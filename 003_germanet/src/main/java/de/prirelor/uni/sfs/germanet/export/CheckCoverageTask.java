@@ -46,7 +46,7 @@ public class CheckCoverageTask extends org.jdesktop.application.Task {
     }
 
     @Override
-    protected Void doInBackground() {
+    protected Void doInBackground() throws IOException {
         // This method runs
         // on a background thread, so don't reference
         // the Swing GUI from here.
@@ -67,6 +67,7 @@ public class CheckCoverageTask extends org.jdesktop.application.Task {
         } catch (IOException ex) {
             System.err.println("Comparison failed.");
             ex.printStackTrace();
+            throw ex;
         }
 
         setProgress(6, 0, 7);
@@ -87,19 +88,17 @@ public class CheckCoverageTask extends org.jdesktop.application.Task {
 
     /**
      * Opens, writes content plus a newline, and closes on every call. Exceptions are printed to
-     * stderr and not passed on, so the caller carries on with the next line.
+     * stderr and passed on, so the comparison stops.
      */
     private void writeFile(String fileName, String content, boolean append)
             throws IOException {
-        Writer writer;
-        try {
+        try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileName), append), "UTF-8"))) {
 
-            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileName), append), "UTF-8"));
             writer.write(content + "\n");
-            writer.close();
 
         } catch (Exception ex) {
             System.err.println(ex.getMessage());
+            throw ex;
         }
     }
 
@@ -166,6 +165,7 @@ public class CheckCoverageTask extends org.jdesktop.application.Task {
                 totalToFind++;
             }
         }
+        input.close();
     }
 
     /**

@@ -41,7 +41,7 @@ public class ExportToXml extends org.jdesktop.application.Task {
     }
 
     @Override
-    protected Void doInBackground() {
+    protected Void doInBackground() throws Exception {
         // This method runs
         // on a background thread, so don't reference
         // the Swing GUI from here.
@@ -111,6 +111,7 @@ public class ExportToXml extends org.jdesktop.application.Task {
         } catch (Exception ex) {
             System.err.println("XML export failed.");
             ex.printStackTrace();
+            throw ex;
         }
 
         setProgress(6, 0, 7);

@@ -29,7 +29,7 @@ public class ExtractSynonymyListTask extends org.jdesktop.application.Task {
     }
 
     @Override
-    protected Void doInBackground() {
+    protected Void doInBackground() throws Exception {
         // This method runs
         // on a background thread, so don't reference
         // the Swing GUI from here.
@@ -108,9 +108,10 @@ public class ExtractSynonymyListTask extends org.jdesktop.application.Task {
         } catch (Exception ex) {
             System.err.println("Extraction of synonymy list failed.");
             ex.printStackTrace();
+            throw ex;
         }
 
-        setProgress(6, 0, 7);
+        setProgress(11, 0, 11);
 
         return null;
     }
@@ -128,19 +129,17 @@ public class ExtractSynonymyListTask extends org.jdesktop.application.Task {
 
     /**
      * fileName is resolved against user.home. The file is reopened on every call, and exceptions
-     * are printed rather than passed on.
+     * are printed and passed on.
      */
     private void writeFile(String fileName, String content, boolean append) throws IOException {
-        Writer writer;
-        try {
+        try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(System.getProperty("user.home") + File.separatorChar + fileName),
+                    append), "UTF-8"))) {
 
-            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(System.getProperty("user.home") + File.separatorChar + fileName),
-                    append), "UTF-8"));
             writer.write(content);
-            writer.close();
 
         } catch (Exception ex) {
             System.err.println(ex.getMessage());
+            throw ex;
         }
     }
 }

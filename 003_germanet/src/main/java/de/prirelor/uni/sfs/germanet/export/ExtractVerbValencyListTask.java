@@ -46,7 +46,7 @@ public class ExtractVerbValencyListTask extends Task {
     }
 
     @Override
-    protected Void doInBackground() {
+    protected Void doInBackground() throws Exception {
         setMessage("Extracting verb valency list.");
         // Progress uses a 0..11 scale. Step 0 is set here, and steps 1..10 follow as each tenth of
         // the literals is passed.
@@ -239,10 +239,11 @@ public class ExtractVerbValencyListTask extends Task {
         } catch(Exception ex) {
             System.err.println("Extraction of verb valency list failed.");
             ex.printStackTrace();
+            throw ex;
         }
 
-        // Reached after completion, cancellation and caught exceptions alike.
-        setProgress(6, 0, 7);
+        // Reached after completion and cancellation alike.
+        setProgress(11, 0, 11);
         return null;
     }
 
@@ -258,15 +259,14 @@ public class ExtractVerbValencyListTask extends Task {
 
     /**
      * The name is always taken relative to the user's home directory. Each call opens and closes
-     * the file. Failures are printed, not thrown, so the caller continues.
+     * the file. Failures are printed and thrown, so the extraction stops.
      */
     private void writeFile(String fileName, String content, boolean append) throws IOException {
-        try {
-            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(System.getProperty("user.home") + java.io.File.separatorChar + fileName), append), "UTF-8"));
+        try (Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(System.getProperty("user.home") + java.io.File.separatorChar + fileName), append), "UTF-8"))) {
             out.write(content);
-            out.close();
         } catch(Exception ex) {
             System.err.println(ex.getMessage());
+            throw ex;
         }
     }
 

@@ -37,7 +37,7 @@ public class ExtractVerbsTask extends Task {
     }
 
     @Override
-    protected Void doInBackground() {
+    protected Void doInBackground() throws Exception {
         setMessage("Extracting verbs with their examples and frames.");
         setProgress(0, 0, 11);
 
@@ -105,10 +105,11 @@ public class ExtractVerbsTask extends Task {
         } catch(Exception ex) {
             System.err.println("Extraction of verbs failed.");
             ex.printStackTrace();
+            throw ex;
         }
 
-        // Reached after completion, cancellation and caught exceptions alike.
-        setProgress(6, 0, 7);
+        // Reached after completion and cancellation alike.
+        setProgress(11, 0, 11);
         return null;
     }
 
@@ -123,15 +124,14 @@ public class ExtractVerbsTask extends Task {
     }
 
     /**
-     * Failures are printed, not thrown, so a write error does not stop the loop.
+     * Failures are printed and thrown, so a write error stops the loop.
      */
     private void writeFile(String fileName, String content, boolean append) throws IOException {
-        try {
-            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(System.getProperty("user.home") + java.io.File.separatorChar + fileName), append), "UTF-8"));
+        try (Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(System.getProperty("user.home") + java.io.File.separatorChar + fileName), append), "UTF-8"))) {
             out.write(content);
-            out.close();
         } catch(Exception ex) {
             System.err.println(ex.getMessage());
+            throw ex;
         }
     }
 
