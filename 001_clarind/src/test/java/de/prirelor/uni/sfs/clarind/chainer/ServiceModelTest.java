@@ -152,6 +152,9 @@ public class ServiceModelTest {
         }
         assertTrue(copy.specify(Features.LANG, EN));
         assertTrue(copy.getInput().isSelectable());
+        // the same possible values with another selection: equal, so the same hash
+        assertEquals(converter.getInput(), copy.getInput());
+        assertEquals(converter.getInput().hashCode(), copy.getInput().hashCode());
         try {
             // selectable, but with no user specifiable feature
             Services.specify(tokenizer);

@@ -111,6 +111,9 @@ public class WebserviceTesterTest {
         ServiceReport report = new WebserviceTester().test(serviceCMD).getServiceReports().get(0);
         assertEquals(Status.CRITICAL, report.getStatus());
         assertEquals("Profile does not contain a mime type", report.getCases().get(0).getDiagnostic().getMessage());
+        // an output without type is reported the same way
+        assertStatus(Status.CRITICAL, "Profile does not contain a mime type", service(cmd.replace(
+                "<Feature name=\"type\"><Value>text/tcf+xml</Value></Feature>", ""), "example:converter"), true);
     }
 
     @Test

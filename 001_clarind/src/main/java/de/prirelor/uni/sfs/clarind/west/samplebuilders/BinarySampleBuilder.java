@@ -5,7 +5,6 @@ import de.prirelor.uni.sfs.clarind.chainer.data.api.Profile;
 import de.prirelor.uni.sfs.clarind.profiler.Features;
 import de.prirelor.uni.sfs.clarind.profiler.Values;
 
-import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,12 +51,12 @@ public class BinarySampleBuilder implements SampleBuilder {
 
     /**
      * Returns null for a type with no entry in resourceMap. Example: samplesResource "/samples"
-     * and PDF give "/samples/binary/test.pdf" when the separator is '/'.
+     * and PDF give "/samples/binary/test.pdf".
      */
     public String getResourcePath(IO.Feature.Value type) {
         StringBuilder resourcePath = new StringBuilder(samplesResource);
-        resourcePath.append(File.separatorChar);
-        resourcePath.append("binary").append(File.separatorChar);
+        resourcePath.append('/');
+        resourcePath.append("binary").append('/');
         String fileName = resourceMap.get(type);
         if (fileName == null)
             return null;

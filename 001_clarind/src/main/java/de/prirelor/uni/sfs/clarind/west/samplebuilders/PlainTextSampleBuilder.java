@@ -4,7 +4,6 @@ import de.prirelor.uni.sfs.clarind.chainer.data.api.IO;
 import de.prirelor.uni.sfs.clarind.chainer.data.api.Profile;
 import de.prirelor.uni.sfs.clarind.profiler.Features;
 
-import java.io.File;
 import java.io.InputStream;
 
 /**
@@ -34,14 +33,13 @@ public class PlainTextSampleBuilder implements SampleBuilder {
     }
 
     /**
-     * Never returns null. Example: "/samples" and lang "de" give "/samples/text/de/text.txt" when
-     * the separator is '/'.
+     * Never returns null. Example: "/samples" and lang "de" give "/samples/text/de/text.txt".
      */
     public String getResourcePath(IO.Feature.Value lang) {
         StringBuilder resourcePath = new StringBuilder(samplesResource);
-        resourcePath.append(File.separatorChar);
-        resourcePath.append("text").append(File.separatorChar);
-        resourcePath.append(lang.getName()).append(File.separatorChar);
+        resourcePath.append('/');
+        resourcePath.append("text").append('/');
+        resourcePath.append(lang.getName()).append('/');
         resourcePath.append("text.txt");
         return resourcePath.toString();
     }

@@ -5,7 +5,6 @@ import de.prirelor.uni.sfs.clarind.chainer.data.api.Profile;
 import de.prirelor.uni.sfs.clarind.profiler.Features;
 import de.prirelor.uni.sfs.clarind.profiler.Values;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
@@ -76,7 +75,7 @@ public class TCFLexiconSampleBuilder implements SampleBuilder {
     }
 
     // Example: "/samples", "tcf", version "0.4" and lang "de" give "/samples/tcf/0.4/" and
-    // "/samples/tcf/0.4/de/" when the separator is '/'.
+    // "/samples/tcf/0.4/de/"; resource paths always use '/'.
     final String versionResourcePath = getVersionResourcePath(version);
     final String baseResourcePath = getLangResourcePath(versionResourcePath, lang);
 
@@ -162,15 +161,15 @@ public class TCFLexiconSampleBuilder implements SampleBuilder {
    */
   private String getVersionResourcePath(IO.Feature.Value version) {
     StringBuilder resourcePath = new StringBuilder(samplesResource);
-    resourcePath.append(File.separatorChar);
-    resourcePath.append(subResourceName).append(File.separatorChar);
-    resourcePath.append(version.getName()).append(File.separatorChar);
+    resourcePath.append('/');
+    resourcePath.append(subResourceName).append('/');
+    resourcePath.append(version.getName()).append('/');
     return resourcePath.toString();
   }
 
   private String getLangResourcePath(String versionResourcePath, IO.Feature.Value lang) {
     StringBuilder resourcePath = new StringBuilder(versionResourcePath);
-    resourcePath.append(lang.getName()).append(File.separatorChar);
+    resourcePath.append(lang.getName()).append('/');
     return resourcePath.toString();
   }
 
@@ -215,7 +214,7 @@ public class TCFLexiconSampleBuilder implements SampleBuilder {
         StringBuilder layerResourcePath = (StringBuilder) layerResourcePathMap.get(layer);
         if (layerResourcePath == null) {
           layerResourcePath = new StringBuilder(baseResourcePath);
-          layerResourcePath.append(layerName).append(File.separatorChar);
+          layerResourcePath.append(layerName).append('/');
           layerResourcePath.append(layerName);
           layerResourcePathMap.put(layer, layerResourcePath);
         }
