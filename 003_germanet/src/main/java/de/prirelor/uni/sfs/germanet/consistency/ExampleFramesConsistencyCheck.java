@@ -19,8 +19,7 @@ public class ExampleFramesConsistencyCheck extends SqlConsistencyCheck {
 
 	@Override
 	public boolean runCheck() {
-		try {
-			ResultSet rs = this.germaNetAdmin.ExecuteQuery(getQuery());
+		try (ResultSet rs = this.germaNetAdmin.ExecuteQuery(getQuery())) {
 			StringBuilder lexUnits = new StringBuilder();
 			while(rs.next()){
 				// Column 4 is read first so that wasNull below refers to the lex unit frames in

@@ -75,8 +75,7 @@ public class SqlConsistencyCheck implements ConsistencyCheck {
 
 	@Override
 	public boolean runCheck() {
-		try {
-			ResultSet rs = germaNetAdmin.ExecuteQuery(getQuery());
+		try (ResultSet rs = germaNetAdmin.ExecuteQuery(getQuery())) {
 			setReport(MakeErrorReport(rs));
 			// The check fails as soon as the query returns any row.
 			if (!report.isEmpty())
@@ -113,19 +112,20 @@ public class SqlConsistencyCheck implements ConsistencyCheck {
 		InputStream is = SqlConsistencyCheck.class
 				.getResourceAsStream(filename);
 
-		BufferedReader in = new BufferedReader(new InputStreamReader(is,
-				"UTF-8"));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(is,
+				"UTF-8"))) {
 
-		String line;
-		StringBuilder sb = new StringBuilder();
-		while ((line = in.readLine()) != null) {
-			// Lines are joined with single spaces, so a "--" comment in the file would hide
-			// everything after it.
-			sb.append(line);
-			sb.append(" ");
+			String line;
+			StringBuilder sb = new StringBuilder();
+			while ((line = in.readLine()) != null) {
+				// Lines are joined with single spaces, so a "--" comment in the file would hide
+				// everything after it.
+				sb.append(line);
+				sb.append(" ");
+			}
+
+			return sb.toString();
 		}
-
-		return sb.toString();
 	}
 
 	/**

@@ -107,5 +107,9 @@ public class ConsistencyChecksTest {
       check.runCheck();
       assertEquals(report, check.getReport());
     }
+    // differing compounds that end the sorted list are reported too
+    admin.ExecuteUpdate("DELETE FROM compound_table WHERE id = 4");
+    assertFalse(checks.get(12).runCheck());
+    assertEquals(checks.get(12).getDescription() + ":\n" + OFFENDING[12], checks.get(12).getReport());
   }
 }
