@@ -58,9 +58,8 @@ public class ConnectionAPI {
         // Prepare the list of objects to be returned.
         List<Object> conRels = new ArrayList<>();
 
-        try {
-            // Prepare the SQL statement.
-            PreparedStatement findConRelsStatement = connection.prepareStatement(
+        // Prepare the SQL statement.
+        try (PreparedStatement findConRelsStatement = connection.prepareStatement(
                     "SELECT t.name as name, array_accum(l.orth_form) as orth_forms, c.to_synset_id as to_synset_id, c.id as con_rel_id "
                     + "FROM con_rel_table c, lex_unit_table l, con_rel_type_table t "
                     + "WHERE c.from_synset_id = ? and c.to_synset_id = l.synset_id and c.rel_type_id = t.id group by t.name, c.from_synset_id, c.to_synset_id, c.id "
@@ -73,7 +72,7 @@ public class ConnectionAPI {
                     + "SELECT 'inverse relation to ' || t.name as name, array_accum(l.orth_form) as orth_forms, c.from_synset_id as to_synset_id, c.id as con_rel_id "
                     + "FROM con_rel_table c, lex_unit_table l, con_rel_type_table t "
                     + "WHERE c.to_synset_id = ? and c.from_synset_id = l.synset_id and c.rel_type_id = t.id and t.inverse is null "
-                    + "group by t.name, c.from_synset_id, c.from_synset_id, c.id");
+                    + "group by t.name, c.from_synset_id, c.from_synset_id, c.id")) {
             findConRelsStatement.setInt(1, selectedSynset.getId());
             findConRelsStatement.setInt(2, selectedSynset.getId());
             findConRelsStatement.setInt(3, selectedSynset.getId());
@@ -133,11 +132,10 @@ public class ConnectionAPI {
         // Prepare the set of objects to be returned.
         Set<String> literals = new HashSet<String>();
 
-        try {
-            PreparedStatement statement = connection.prepareStatement("select l.orth_form as literal from lex_unit_table l where l.source != 'BN_extension'"
+        try (PreparedStatement statement = connection.prepareStatement("select l.orth_form as literal from lex_unit_table l where l.source != 'BN_extension'"
                     + " union select l.orth_var as literal from lex_unit_table l where l.source != 'BN_extension'"
                     + " union select l.old_orth_form as literal from lex_unit_table l where l.source != 'BN_extension'"
-                    + " union select l.old_orth_var as literal from lex_unit_table l where l.source != 'BN_extension'");
+                    + " union select l.old_orth_var as literal from lex_unit_table l where l.source != 'BN_extension'")) {
             ResultSet results = statement.executeQuery();
             while (results.next()) {
                 String form = results.getString("literal");
@@ -516,12 +514,11 @@ public class ConnectionAPI {
 	*/
     public LinkedHashMap<String, String> countIndividualConRels() {
         LinkedHashMap<String, String> countMap = new LinkedHashMap<String, String>();
-        try {
-            PreparedStatement statement = connection.prepareStatement("SELECT * FROM con_rel_type_table");
+        try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM con_rel_type_table");
             PreparedStatement statementCountConRels = connection.prepareStatement("SELECT count(*) AS amount FROM con_rel_table cr "
                     + "WHERE cr.from_synset_id IN (SELECT l.synset_id FROM lex_unit_table l WHERE l.source != 'BN_extension') "
                     + "AND cr.to_synset_id IN (SELECT l.synset_id FROM lex_unit_table l WHERE l.source != 'BN_extension')"
-                    + "AND cr.rel_type_id = ?");
+                    + "AND cr.rel_type_id = ?")) {
             ResultSet results = statement.executeQuery();
             while (results.next()) {
                 String currentConRelation = results.getString(2);
