@@ -79,8 +79,8 @@ public class CompoundLemmaConsistencyCheck implements ConsistencyCheck {
 
     /**
      * Only adjacent compounds with the same compound string are grouped, so the list must be
-     * ordered by that string. The first element is taken off before the loop, so an empty list
-     * fails there.
+     * ordered by that string. The first element is taken off before the loop; with no compounds
+     * there is nothing to report.
      */
     public void checkCompounds() {
 
@@ -89,6 +89,9 @@ public class CompoundLemmaConsistencyCheck implements ConsistencyCheck {
 
         List<Compound> temp = new ArrayList<Compound>();
 
+        if (compounds.isEmpty()) {
+            return;
+        }
         Compound previous = compounds.remove(0);
         boolean prevAdded = false;
         List<Integer> tempCompoundIndexes = new ArrayList<Integer>();

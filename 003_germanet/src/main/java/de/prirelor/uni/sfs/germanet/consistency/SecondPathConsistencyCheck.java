@@ -239,9 +239,10 @@ public class SecondPathConsistencyCheck implements ConsistencyCheck {
 		getSynsetRelations();
 		getSynsets();
 
-		// The root synset must have a graph node, or the lookup below fails. Every later queue
-		// entry is an edge target, so it always has a node.
-		queue.add(0); // the root synset, where the traversal starts
+		// The root synset has a graph node only once it has a relation; without one there is
+		// nothing to walk. Every later queue entry is an edge target, so it always has a node.
+		if (Graph.containsKey(0))
+			queue.add(0); // the root synset, where the traversal starts
 		visited.add(0);
 
 		while (!queue.isEmpty()) {

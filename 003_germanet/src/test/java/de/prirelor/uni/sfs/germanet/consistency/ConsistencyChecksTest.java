@@ -87,12 +87,15 @@ public class ConsistencyChecksTest {
     String url = TestDatabase.create("germanet_consistency_test");
     GermaNetAdmin admin = new GermaNetAdmin(TestDatabase.USER, TestDatabase.PASSWORD, url);
     GermaNet germaNet = new GermaNet(TestDatabase.USER, TestDatabase.PASSWORD, url);
-    admin.ExecuteUpdate(SOUND);
     ConsistencyChecksBackend backend = new ConsistencyChecksBackend(germaNet, admin);
     List<ConsistencyCheck> checks = new ArrayList<ConsistencyCheck>(Arrays.asList(backend.initChecks()));
     checks.addAll(Arrays.asList(backend.initChecks2()));
-    for (ConsistencyCheck check : checks) {
-      assertTrue(check.getReport(), check.runCheck());
+    // a new database made from the schema alone (no relations, no compounds), then sound data
+    for (String rows : new String[] {"", SOUND}) {
+      admin.ExecuteUpdate(rows);
+      for (ConsistencyCheck check : checks) {
+        assertTrue(check.getReport(), check.runCheck());
+      }
     }
 
     admin.ExecuteUpdate(BROKEN);
