@@ -1435,13 +1435,12 @@ public class GermaNet {
 	 * @return id of the newly added ILI record
 	 */
 	public int addIliRecord(LexUnit lexUnit, String englishWord, String relation, String pos, String pwn20id, String pwn30id, String source) {
-		startTransaction();
 		InterlingualIndex newIli = new InterlingualIndex();
 		newIli.setLexUnit(lexUnit);
 		newIli.setGnOldSense(null);
 		newIli.setPwnWord(englishWord);
-		// An unknown relation name makes getSingleResult throw NoResultException here, after the
-		// transaction has begun.
+		// An unknown relation name makes getSingleResult throw NoResultException here, before the
+		// transaction begins.
 		newIli.setEuroWordNetRel(getEwnRelationByName(relation));
 		// Left-pads the WordNet offset with zeros to eight characters. For example, "1740" with
 		// pos "n" becomes "ENG20-00001740-n". An offset of eight or more characters is used
@@ -1457,6 +1456,7 @@ public class GermaNet {
 		newIli.setSource(source);
 		// ILI records, Wiktionary senses and compounds are inserted without a log entry, unlike
 		// relations, frames, examples and WordNet 2.0 synonyms.
+		startTransaction();
 		em.persist(newIli);
 		int newIliId = newIli.getId();
 		commitTransaction();
@@ -2128,10 +2128,11 @@ public class GermaNet {
 	}
 
 	public void deleteCompound(int id) {
-		// A bulk JPQL delete: executeUpdate throws TransactionRequiredException unless the caller
-		// has begun a transaction. It does not update loaded Compound instances. Here id is a
-		// lexical unit ID, not a compound ID.
-		em.createQuery("DELETE FROM Compound WHERE compLexUnit = :id").setParameter("id", id).executeUpdate();
+		// A bulk JPQL delete in its own transaction. It does not update loaded Compound instances.
+		// Here id is a lexical unit ID, not a compound ID.
+		startTransaction();
+		em.createQuery("DELETE FROM Compound WHERE compLexUnit.id = :id").setParameter("id", id).executeUpdate();
+		commitTransaction();
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,11 +16,15 @@ import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.Synset;
 import de.prirelor.uni.sfs.germanet.logging.Log;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.persistence.NoResultException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -108,6 +113,8 @@ public class GermaNetTest {
     assertEquals(List.of(gebaeude), gn.getRelatedLexUnits("has_antonym", haus1));
     gn.addFrame(gn.getFrameTypeByFrame("NN"), haus1);
     gn.addExample("Das Haus & der Garten.", gn.getFrameTypeByFrame("NN"), haus1);
+    // an unknown relation is refused and leaves no transaction open for the next write
+    assertThrows(NoResultException.class, () -> gn.addIliRecord(haus1, "house", "no_such_relation", "n", "1740", "2000", "test"));
     int ili = gn.addIliRecord(haus1, "house", "synonym", "n", "1740", "2000", "test");
     gn.addPwn20Synonym("home", gn.getIliRecordByID(ili));
     gn.addWiktionarySense(haus1, 7, 1, "ein Gebäude zum Wohnen", false);
@@ -122,6 +129,9 @@ public class GermaNetTest {
     assertEquals("[home]", record.getPwn20SynonymStrings().toString());
     assertEquals("[ein Gebäude zum Wohnen]", gn.getSynsetByID(haus.getId()).getWiktionaryGlosses().toString());
     assertEquals("Bäude", gn.getCompounds().get(0).getHead());
+    gn.deleteCompound(gebaeude.getId());
+    gn.refresh(gebaeude);
+    assertNull(gebaeude.getCompound());
   }
 
   @Test
@@ -308,7 +318,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void lexicalRelationsAndTheirLog() {
+  public void lexicalRelationsAndTheirLog() throws Exception {
     Synset a = synset("hell", 0);
     LexUnit hell = a.getLexUnits().get(0);
     LexUnit dunkel = lexUnit(a, "dunkel");
@@ -317,6 +327,13 @@ public class GermaNetTest {
     String pertainymy = gn.getLexRelById(gn.addRelation("has_pertainym", hell, licht)).toLogString();
     assertEquals(List.of(dunkel), gn.getRelatedLexUnits("has_antonym", hell));
     assertEquals(List.of(licht), gn.getRelatedLexUnits("has_pertainym", hell));
+    // a type given by its inverse name is stored the other way round
+    try (Connection db = DriverManager.getConnection(url, TestDatabase.USER, TestDatabase.PASSWORD)) {
+      db.createStatement().execute("INSERT INTO lex_rel_type_table VALUES (5, 'has_base', 'revert', 'is_base_of')");
+    }
+    gn.addRelation("is_base_of", dunkel, hell);
+    assertEquals(List.of(dunkel), gn.getRelatedLexUnits("has_base", hell));
+    assertEquals(List.of(hell), gn.getRelatedLexUnits("is_base_of", dunkel));
     gn.deleteLexUnit(licht);
     assertEquals(List.of("lex_rel_table added", "lex_rel_table deleted"), loggedCells(pertainymy));
     assertEquals(List.of("lex_unit_table deleted"), loggedCells("licht, synset: [hell, dunkel, licht], nomen.Artefakt"));

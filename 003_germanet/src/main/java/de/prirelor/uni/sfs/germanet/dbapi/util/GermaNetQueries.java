@@ -115,13 +115,16 @@ public class GermaNetQueries {
 
     // Update queries
 
+    /**
+     * The query of GermaNet.updateSynsetId: moves the one lex unit whose id is :oldSynsetId.
+     */
     public static final String UPDATE_SYNSET_ID_QUERY =
             "UPDATE \"public\".lex_unit_table SET synset_id = :newSynsetId WHERE id = :oldSynsetId";
 
     /**
      * Removes every compound whose compound lex unit is :id, not just a single row.
      */
-    public static final String DELETE_COMPOUND = "DELETE FROM Compound WHERE compLexUnit = :id";
+    public static final String DELETE_COMPOUND = "DELETE FROM Compound WHERE compLexUnit.id = :id";
 
     // distinct pairs of word category and word class used by synsets
     public static final String GET_SYNSET_FILE_NAMES_QUERY =
