@@ -87,10 +87,10 @@ public class GermaNet {
 			em = emf.createEntityManager();
 			userName = username;
 		} catch (Exception ex) {
-			// A failed connection is only printed here. The constructor continues and fails at the
-			// relation type lookup below.
+			// A failed connection is printed and thrown on to the caller.
 			System.err.println("Exception during JPA EntityManager instanciation.");
 			ex.printStackTrace();
+			throw ex;
 		}
 		/* check in the database if the hyperonymy relation is named has_hypernym or hypernym, set the constant HAS_HYPERNYM accordingly */
 		if (getConRelTypeStrings().contains("has_hypernym")) {
@@ -1925,8 +1925,10 @@ public class GermaNet {
 	 * connection properties.
 	 */
 	public void refresh() {
-		// Builds a new factory and manager from the stored properties. Entities loaded through the
-		// previous manager are not managed by the new one.
+		// Builds a new factory and manager from the stored properties, after closing the previous
+		// ones. Entities loaded through the previous manager are not managed by the new one.
+		em.close();
+		emf.close();
 		emf = Persistence.createEntityManagerFactory("GermaNetToolsPU",properties);
 		em = emf.createEntityManager();		
 	}

@@ -35,7 +35,7 @@ public class GermaNetEditorApp extends SingleFrameApplication {
                 show(new GermaNetEditorView(this, urlTextField.getText(), userTextField.getText(), new String(passwordField.getPassword())));
                 return;
             } catch (Throwable t) {
-                // GermaNet fails with an NPE or an Error when its persistence unit cannot start.
+                // GermaNet throws the exception of its persistence unit when it cannot start, or an Error.
                 JOptionPane.showMessageDialog(null, t.toString(), resourceMap.getString("loginFailed.title"), JOptionPane.ERROR_MESSAGE);
             }
         }

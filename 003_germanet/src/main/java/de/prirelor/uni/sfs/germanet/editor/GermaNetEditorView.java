@@ -82,7 +82,7 @@ public class GermaNetEditorView extends FrameView {
         this.databaseUrl = databaseUrl;
         this.userName = userName;
         this.password = password;
-        // ConnectionAPI goes first: it throws on a wrong URL or password, GermaNet only prints it.
+        // ConnectionAPI goes first: it throws on a wrong URL or password.
         connectionAPI = new ConnectionAPI(databaseUrl, userName, password);
         germaNetAdmin = new GermaNetAdmin(userName, password, databaseUrl);
         germaNet = new GermaNet(userName, password, databaseUrl);

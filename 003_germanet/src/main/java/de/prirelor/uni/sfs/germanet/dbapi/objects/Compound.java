@@ -277,10 +277,14 @@ public LexUnit getMod1LexUnit3() {
        setModifier1(null);
        setMod1Category(null);
        setMod1LexUnit(null);
+       setMod1LexUnit2(null);
+       setMod1LexUnit3(null);
        setMod1Property(null);
        setModifier2(null);
        setMod2Category(null);
        setMod2LexUnit(null);
+       setMod2LexUnit2(null);
+       setMod2LexUnit3(null);
        setMod2Property(null);
        setNotSplitted((short)1);
     }
