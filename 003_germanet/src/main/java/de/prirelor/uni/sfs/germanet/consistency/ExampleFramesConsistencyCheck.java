@@ -36,6 +36,7 @@ public class ExampleFramesConsistencyCheck extends SqlConsistencyCheck {
 			String mismatchingLexUnits = lexUnits.toString();
 			
 			if (mismatchingLexUnits.isEmpty()) {
+                setReport(mismatchingLexUnits);
                 return true;
             } else {
                 // rs is exhausted here. Only its metadata is used, for the header.

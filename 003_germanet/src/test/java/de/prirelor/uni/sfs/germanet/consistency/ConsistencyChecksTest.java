@@ -95,6 +95,7 @@ public class ConsistencyChecksTest {
       admin.ExecuteUpdate(rows);
       for (ConsistencyCheck check : checks) {
         assertTrue(check.getReport(), check.runCheck());
+        assertEquals(check.getDescription() + ":\n", check.getReport());
       }
     }
 
