@@ -80,9 +80,12 @@ public class GermaNetEditorViewTest {
             assertEquals(hund.getId(), view.synsetTable.getValueAt(0, 0));
             view.find("l" + katze.getLexUnits().get(0).getId());
             assertEquals(katze.getId(), view.synsetTable.getValueAt(0, 0));
-            view.find("Wolf");
-            assertEquals(0, view.synsetTable.getRowCount());
-            assertEquals(0, view.lexUnitTable.getRowCount());
+            // no such word, and ids beyond the int range: nothing found
+            for (String text : new String[] {"Wolf", "l9999999999", "9999999999"}) {
+                view.find(text);
+                assertEquals(0, view.synsetTable.getRowCount());
+                assertEquals(0, view.lexUnitTable.getRowCount());
+            }
         });
     }
 
