@@ -23,7 +23,6 @@ import de.prirelor.uni.sfs.germanet.export.ExportToXml;
 import de.prirelor.uni.sfs.germanet.logging.Log;
 import de.prirelor.uni.sfs.germanet.logging.LogCell;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -1891,12 +1890,12 @@ public class GermaNet {
 		// followed by 123 gives lexical unit 123. Lexical unit IDs are tested before synset IDs,
 		// so a string that passes both tests resolves as a lexical unit. An ID beyond the int range,
 		// or one that matches no row, falls through to the orthographical form search.
-		if (GermaNetUtil.isLexUnitId(orthFormSynsetSearch) && new BigInteger(orthFormSynsetSearch.substring(1)).bitLength() < 32 && getLexUnitByID(Integer.valueOf(orthFormSynsetSearch.substring(1))) != null) {
+		if (GermaNetUtil.isLexUnitId(orthFormSynsetSearch) && getLexUnitByID(Integer.valueOf(orthFormSynsetSearch.substring(1))) != null) {
 			Synset synset = getLexUnitByID(Integer.valueOf(orthFormSynsetSearch.substring(1))).getSynset(); 
 			getEntityManager().refresh(synset);
 			currentSynsets.add(synset);
 		}
-		else if (GermaNetUtil.isSynsetId(orthFormSynsetSearch) && new BigInteger(orthFormSynsetSearch).bitLength() < 32 && getSynsetByID(Integer.valueOf(orthFormSynsetSearch)) != null) {
+		else if (GermaNetUtil.isSynsetId(orthFormSynsetSearch) && getSynsetByID(Integer.valueOf(orthFormSynsetSearch)) != null) {
 			Synset synset = getSynsetByID(Integer.valueOf(orthFormSynsetSearch));
 			getEntityManager().refresh(synset);
 			currentSynsets.add(synset);

@@ -6,11 +6,11 @@ import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.Synset;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.WordCategory;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.WordClass;
+import de.prirelor.uni.sfs.germanet.dbapi.util.GermaNetUtil;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -69,7 +69,7 @@ public class ChangeSynsetIdDialog extends JDialog {
 
         }
         // a synset id must fit in an int
-        return new BigInteger(s).bitLength() < 32;
+        return GermaNetUtil.isIdNumber(s);
     }
 
     private boolean consistencySynset(int id) {

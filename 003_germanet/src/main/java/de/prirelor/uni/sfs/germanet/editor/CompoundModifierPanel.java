@@ -5,12 +5,12 @@ import de.prirelor.uni.sfs.germanet.dbapi.objects.Compound;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.CompoundCategory;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.CompoundProperty;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
+import de.prirelor.uni.sfs.germanet.dbapi.util.GermaNetUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
-import java.math.BigInteger;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -199,7 +199,7 @@ public class CompoundModifierPanel extends JPanel {
 
                 // Only an all-digit id within int range that differs from the stored one is looked
                 // up. Any other id, such as "99999999999", sends the field back to the stored id.
-                if (!newId.equals(oldId) && newId.matches("\\d+") && new BigInteger(newId).bitLength() < 32) {
+                if (!newId.equals(oldId) && GermaNetUtil.isIdNumber(newId)) {
                     int potentialId = Integer.valueOf(newId).intValue();
                     if (germaNet.getLexUnitByID(potentialId) != null) {
                         LexUnit lu = germaNet.getLexUnitByID(potentialId);
@@ -230,7 +230,7 @@ public class CompoundModifierPanel extends JPanel {
 
                 String oldContent = comp.toLogString();
 
-                if (!newId.equals(oldId) && newId.matches("\\d+") && new BigInteger(newId).bitLength() < 32) {
+                if (!newId.equals(oldId) && GermaNetUtil.isIdNumber(newId)) {
                     int potentialId = Integer.valueOf(newId).intValue();
                     if (germaNet.getLexUnitByID(potentialId) != null) {
                         LexUnit lu = germaNet.getLexUnitByID(potentialId);

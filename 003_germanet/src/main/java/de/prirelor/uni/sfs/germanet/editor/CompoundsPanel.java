@@ -4,10 +4,10 @@ import de.prirelor.uni.sfs.germanet.dbapi.GermaNet;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.Compound;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.CompoundProperty;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.LexUnit;
+import de.prirelor.uni.sfs.germanet.dbapi.util.GermaNetUtil;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -314,7 +314,7 @@ public class CompoundsPanel extends JPanel {
             String oldContent = comp.toLogString();
             // Only digits within int range count as an id. Any other non-empty text, e.g.
             // "99999999999", falls through to the final else and restores the old id.
-            if (!newId.equals(oldId) && newId.matches("\\d+") && new BigInteger(newId).bitLength() < 32) { // change anything?
+            if (!newId.equals(oldId) && GermaNetUtil.isIdNumber(newId)) { // change anything?
                 int potentialId = Integer.valueOf(newId);
                 if (germaNet.getLexUnitByID(potentialId) != null) {
                     LexUnit lu = germaNet.getLexUnitByID(potentialId); // get lexunit for potential new value

@@ -20,7 +20,6 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.math.BigInteger;
 
 import javax.swing.AbstractButton;
 import javax.swing.ActionMap;
@@ -103,8 +102,8 @@ public class GermaNetEditorView extends FrameView {
         } else {
             synsetSelected();
         }
-        // a lex unit id within the int range selects that lex unit, not the first of its synset
-        if (GermaNetUtil.isLexUnitId(text.trim()) && new BigInteger(text.trim().substring(1)).bitLength() < 32) {
+        // a lex unit id selects that lex unit, not the first of its synset
+        if (GermaNetUtil.isLexUnitId(text.trim())) {
             int lexUnitId = Integer.parseInt(text.trim().substring(1));
             for (int i = 0; i < lexUnitTableModel.getRowCount(); i++) {
                 if (lexUnitTableModel.getLexUnit(i).getId() == lexUnitId) {

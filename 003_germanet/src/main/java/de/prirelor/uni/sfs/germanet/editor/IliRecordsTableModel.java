@@ -3,8 +3,8 @@ package de.prirelor.uni.sfs.germanet.editor;
 import de.prirelor.uni.sfs.germanet.dbapi.GermaNet;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.IliPwn20Synonym;
 import de.prirelor.uni.sfs.germanet.dbapi.objects.InterlingualIndex;
+import de.prirelor.uni.sfs.germanet.dbapi.util.GermaNetUtil;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,7 +138,7 @@ public class IliRecordsTableModel extends AbstractTableModel {
                 case 1:
                     // Accepts only digit strings within int range naming an existing lexical unit.
                     // Any other input is ignored and the cell keeps its value.
-                    if (newValueString.matches("\\d+") && new BigInteger(newValueString).bitLength() < 32 && germaNet.getLexUnitByID(Integer.valueOf(newValueString)) != null) {
+                    if (GermaNetUtil.isIdNumber(newValueString) && germaNet.getLexUnitByID(Integer.valueOf(newValueString)) != null) {
                         // Every edit follows the same order: snapshot the log string, change the
                         // record, log old against new, then persist.
                         oldContent = ili.toLogString();
