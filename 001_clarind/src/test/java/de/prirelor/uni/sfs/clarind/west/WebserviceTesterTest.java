@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 
+import de.prirelor.uni.sfs.clarind.chainer.ServiceResponse;
+import de.prirelor.uni.sfs.clarind.chainer.ServiceRunner;
 import de.prirelor.uni.sfs.clarind.chainer.data.api.Profile;
 import de.prirelor.uni.sfs.clarind.chainer.data.api.Service;
 import de.prirelor.uni.sfs.clarind.chainer.data.impl.BitProfile;
@@ -15,10 +17,12 @@ import de.prirelor.uni.sfs.clarind.profiler.Profiles;
 import de.prirelor.uni.sfs.clarind.profiler.Values;
 import de.prirelor.uni.sfs.clarind.profiler.impl.CombinedProfiler;
 import de.prirelor.uni.sfs.clarind.west.cli.Tester;
+import de.prirelor.uni.sfs.clarind.west.data.InputReport;
 import de.prirelor.uni.sfs.clarind.west.data.Report;
 import de.prirelor.uni.sfs.clarind.west.data.ServiceReport;
 import de.prirelor.uni.sfs.clarind.west.data.Status;
 import de.prirelor.uni.sfs.clarind.west.samplebuilders.SampleBuilderException;
+import de.prirelor.uni.sfs.clarind.west.tests.InputTest;
 import de.prirelor.uni.sfs.stubs.ExampleServices;
 
 import eu.clarin.weblicht.bindings.cmd.ws.ServiceCMD;
@@ -33,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.xml.bind.JAXBContext;
 
@@ -114,6 +119,28 @@ public class WebserviceTesterTest {
         // an output without type is reported the same way
         assertStatus(Status.CRITICAL, "Profile does not contain a mime type", service(cmd.replace(
                 "<Feature name=\"type\"><Value>text/tcf+xml</Value></Feature>", ""), "example:converter"), true);
+    }
+
+    @Test
+    public void matchesAnUnknownOutputLanguageWithEachCandidateAlone() throws Exception {
+        Service service = service(cmd.replaceFirst("<Feature name=\"lang\"><Value>de</Value><Value>en</Value></Feature>",
+                "<Feature name=\"lang\"><Value>unknown</Value></Feature>"), "example:converter");
+        // the second candidate, without a language, is the expected output
+        Profile tcf = profile(Values.TYPE_TEXT_TCF_XML, BitValue.newValue("version", "0.4"), BitValue.newValue("text", null));
+        ServiceRunner runner = new ServiceRunner(1000, 1000) {
+            @Override
+            public ServiceResponse run(Service service, Profile inputProfile, InputStream input) {
+                return new ServiceResponse(stream("")) {
+                    @Override
+                    public List<Profile> getActualOutputProfiles() {
+                        return Arrays.asList(profile(Values.TYPE_TEXT_HTML, Values.LANG_DE), tcf);
+                    }
+                };
+            }
+        };
+        InputReport report = new InputTest(runner, service, profile(Values.TYPE_TEXT_PLAIN, Values.LANG_DE)).call();
+        assertEquals(Status.SUCCESS, report.getStatus());
+        assertEquals(tcf, report.getActualOutput());
     }
 
     @Test

@@ -118,12 +118,15 @@ public class InputTest implements Callable<InputReport> {
                 && expectedOutput.getValue(Features.LANG).equals(Values.LANG_UNKNOWN)) {
             // update actual language
             UpdatableProfile newExpectedOutput = new UpdatableProfile(expectedOutput);
-            // The unknown language is dropped and each actual profile's language is added before
-            // comparing, so a detected language can match.
+            // The unknown language is dropped and each actual profile's language, if it has one,
+            // is added to a fresh copy before comparing, so a detected language can match.
             newExpectedOutput.remove(Features.LANG, Values.LANG_UNKNOWN);
             for (Profile actual : actualProfiles) {
-                newExpectedOutput.add(Features.LANG, actual.getValue(Features.LANG));
-                if (newExpectedOutput.equals(actual)) {
+                UpdatableProfile candidate = newExpectedOutput.clone();
+                if (actual.contains(Features.LANG)) {
+                    candidate.add(Features.LANG, actual.getValue(Features.LANG));
+                }
+                if (candidate.equals(actual)) {
                     actualOutput = actual;
                     break;
                 }
