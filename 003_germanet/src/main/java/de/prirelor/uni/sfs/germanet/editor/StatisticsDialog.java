@@ -126,7 +126,8 @@ public class StatisticsDialog extends JDialog {
     private static final String CON_REL_TYPES = "SELECT * FROM con_rel_type_table";
 
     /**
-     * Reused for most queries. Each prepareStatement call replaces the previous statement.
+     * Reused for most queries. Each prepareStatement call replaces the previous statement, which
+     * is closed first.
      */
     private PreparedStatement statement;
 
@@ -320,6 +321,7 @@ public class StatisticsDialog extends JDialog {
 
         // literals
 
+        statement.close();
         statement = connection.prepareStatement(COUNT_LITERALS_QUERY_WITHOUT_BN_EXTENSION);
         results = statement.executeQuery();
         while (results.next()) {
@@ -328,6 +330,7 @@ public class StatisticsDialog extends JDialog {
 
         // lex. units
 
+        statement.close();
         statement = connection.prepareStatement(COUNT_LEX_UNITS_QUERY_WITHOUT_BN_EXTENSION);
         statement.setInt(1, 0); // adjective
         results = statement.executeQuery();
@@ -350,6 +353,7 @@ public class StatisticsDialog extends JDialog {
 
         // synsets
 
+        statement.close();
         statement = connection.prepareStatement(COUNT_SYNSETS_QUERY_WITHOUT_BN_EXTENSION);
         statement.setInt(1, 0); // adjective
         results = statement.executeQuery();
@@ -375,6 +379,7 @@ public class StatisticsDialog extends JDialog {
 
         // holo-/meronymy
 
+        statement.close();
         statement = connection.prepareStatement(COUNT_CON_RELS_QUERY_WITHOUT_BN_EXTENSION);
         statement.setInt(1, 2); // old holonymy
         results = statement.executeQuery();
@@ -389,6 +394,7 @@ public class StatisticsDialog extends JDialog {
 
         // conceptual relations
 
+        statement.close();
         statement = connection.prepareStatement(CON_REL_TYPE_COUNT);
         results = statement.executeQuery();
         while (results.next()) {
@@ -397,6 +403,7 @@ public class StatisticsDialog extends JDialog {
 
         // Reset before summing, so that a second refresh does not add onto the previous total.
         numConRels = 0;
+        statement.close();
         statement = connection.prepareStatement(CON_REL_TYPES);
         PreparedStatement statementCountConRels = connection.prepareStatement(
                 COUNT_CON_RELS_QUERY_WITHOUT_BN_EXTENSION);
@@ -414,6 +421,7 @@ public class StatisticsDialog extends JDialog {
                 }
             }
         }
+        statementCountConRels.close();
 
         // synonymy
 
@@ -421,6 +429,7 @@ public class StatisticsDialog extends JDialog {
 
         // lexical relations
 
+        statement.close();
         statement = connection.prepareStatement(COUNT_LEX_RELS_QUERY_WITHOUT_BN_EXTENSION);
         statement.setInt(1, 2); // arg2
         results = statement.executeQuery();
@@ -436,6 +445,7 @@ public class StatisticsDialog extends JDialog {
         // Reset for the same reason as numConRels. Ids 2 and 3 are already held in numArg2 and
         // numArg1.
         numLexRels = 0;
+        statement.close();
         statement = connection.prepareStatement(LEX_REL_TYPES);
         PreparedStatement statementCountLexRels = connection.prepareStatement(
                 COUNT_LEX_RELS_QUERY_WITHOUT_BN_EXTENSION);
@@ -451,9 +461,11 @@ public class StatisticsDialog extends JDialog {
                 }
             }
         }
+        statementCountLexRels.close();
 
         // ILI records
 
+        statement.close();
         statement = connection.prepareStatement(COUNT_ILI_RECORDS_WITHOUT_BN_EXTENSION);
         statement.setInt(1, 0); // adjective
         results = statement.executeQuery();
@@ -474,6 +486,7 @@ public class StatisticsDialog extends JDialog {
 
         // Wiktionary paraphrases
 
+        statement.close();
         statement = connection.prepareStatement(COUNT_WIKTIONARY_PARAPHRASES_WITHOUT_BN_EXTENSION);
         statement.setInt(1, 0); // adjective
         results = statement.executeQuery();
@@ -493,11 +506,13 @@ public class StatisticsDialog extends JDialog {
         numWikiParaphrases = numAdjWikiParaphrases + numNounWikiParaphrases + numVerbWikiParaphrases;
         
          // count distinct compound literals
+        statement.close();
         statement = connection.prepareStatement(COUNT_COMPOUND_LITERALS_WITHOUT_BN_EXTENSION);
         results = statement.executeQuery();
         while (results.next()) {
             numCompoundLiterals = results.getInt("amount");
         }
+        statement.close();
 
         showStatisticsFromConnection();
 

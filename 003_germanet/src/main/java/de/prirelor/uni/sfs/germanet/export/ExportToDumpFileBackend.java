@@ -168,7 +168,13 @@ public class ExportToDumpFileBackend {
     public void writeFile(String dumpCommand) throws IOException, InterruptedException {
         UpdatePgpass(hostName, port, databaseName, userName, password);
         FileWriter writer = new FileWriter(outputFileName);
-        Process pr = Runtime.getRuntime().exec(dumpCommand);
+        Process pr;
+        try {
+            pr = Runtime.getRuntime().exec(dumpCommand);
+        } catch (IOException ex) {
+            writer.close();
+            throw ex;
+        }
         InputStream stdin = pr.getInputStream();
         String written = WriteDumpFile(stdin, writer);
         if (!written.equals("success")) {
