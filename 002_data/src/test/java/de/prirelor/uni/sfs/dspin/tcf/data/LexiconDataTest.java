@@ -19,7 +19,7 @@ public class LexiconDataTest {
 			+ "<frequencies><frequency lemID=\"le_0\">7</frequency></frequencies></Lexicon></D-Spin>";
 
 	@Test
-	public void t6WritesNewLexiconAndEveryLayerReadsBack() throws Exception {
+	public void writesNewLexiconAndEveryLayerReadsBack() throws Exception {
 		StringWriter w = new StringWriter();
 		LexiconData out = new LexiconData(w, LexiconLayerTag.values(), "de");
 		LexiconFactory f = out.getFactory();
@@ -45,7 +45,7 @@ public class LexiconDataTest {
 	}
 
 	@Test
-	public void t4ReadsChosenLayersAndGivesMissingIDs() throws Exception {
+	public void readsChosenLayersAndGivesMissingIDs() throws Exception {
 		LexiconData read = new LexiconData(new StringReader(DOC), new LexiconLayerTag[] {LexiconLayerTag.LEMMAS, LexiconLayerTag.POSTAGS});
 		assertEquals("Haus ID: le_0\nHof ID: h\nDach ID: le_1", read.getLemmasLayer().toString());
 		assertEquals("NN ID: pt_0 lemID: le_0", read.getPOSTagsLayer().toString());
@@ -61,7 +61,7 @@ public class LexiconDataTest {
 	}
 
 	@Test
-	public void t5CopiesLexiconAndAddsLayers() throws Exception {
+	public void copiesLexiconAndAddsLayers() throws Exception {
 		StringWriter w = new StringWriter();
 		LexiconData data = new LexiconData(new StringReader(DOC), new LexiconLayerTag[] {LexiconLayerTag.LEMMAS},
 				w, new LexiconLayerTag[] {LexiconLayerTag.RELATIONS});

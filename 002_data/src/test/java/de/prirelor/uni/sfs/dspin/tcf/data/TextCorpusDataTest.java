@@ -41,7 +41,7 @@ public class TextCorpusDataTest {
 	}
 
 	@Test
-	public void t3WritesNewDocumentAndEveryLayerReadsBack() throws Exception {
+	public void writesNewDocumentAndEveryLayerReadsBack() throws Exception {
 		StringWriter w = new StringWriter();
 		TextCorpusData written = writeAll(w);
 		TextCorpusData read = new TextCorpusData(new StringReader(w.toString()));
@@ -70,7 +70,7 @@ public class TextCorpusDataTest {
 	}
 
 	@Test
-	public void t1ReadsChosenLayersAndSkipsTheOthers() throws Exception {
+	public void readsChosenLayersAndSkipsTheOthers() throws Exception {
 		TextCorpusData read = new TextCorpusData(new StringReader(DOC), new LayerTag[] {LayerTag.SENTENCES});
 		assertEquals("0.3", read.getFormatVersion());
 		assertEquals(Arrays.asList(LayerTag.SENTENCES), Arrays.asList(read.getLayersRead().toArray()));
@@ -100,7 +100,7 @@ public class TextCorpusDataTest {
 	}
 
 	@Test
-	public void t2CopiesDocumentAndAddsLayers() throws Exception {
+	public void copiesDocumentAndAddsLayers() throws Exception {
 		StringWriter w = new StringWriter();
 		TextCorpusData data = new TextCorpusData(new StringReader(DOC), new LayerTag[] {LayerTag.TOKENS},
 				w, new LayerTag[] {LayerTag.POSTAGS, LayerTag.LEMMAS});
