@@ -38,8 +38,7 @@ public class Entity{
 	Entity(List<String> tokenRefs, String namedEntityType, String ID){
 		tokenRefList = TokenRef.tokenRefsFromStrings(tokenRefs);
 		List<Attr> attrs = new ArrayList<Attr>();
-		Attr attr = new AttrBase(xmlClass, namedEntityType);
-		attrs.add(attr);
+		attrs.add(new AttrBase(xmlClass, namedEntityType));
 		layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, attrs);
 		setID(ID);
 	}
@@ -49,12 +48,9 @@ public class Entity{
 	 */
 	Entity(int start, int end, String namedEntityType, String ID){
 		List<Attr> attrs = new ArrayList<Attr>();
-		Attr attr1 = new AttrBase(xmlStart, String.valueOf(start));
-		attrs.add(attr1);
-		Attr attr2 = new AttrBase(xmlEnd, String.valueOf(end));
-		attrs.add(attr2);
-		Attr attr3 = new AttrBase(xmlClass, namedEntityType);
-		attrs.add(attr3);
+		attrs.add(new AttrBase(xmlStart, String.valueOf(start)));
+		attrs.add(new AttrBase(xmlEnd, String.valueOf(end)));
+		attrs.add(new AttrBase(xmlClass, namedEntityType));
 		layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, attrs);
 		setID(ID);
 	}
@@ -62,12 +58,9 @@ public class Entity{
 	Entity(List<String> tokenRefs, int start, int end, String namedEntityType, String ID){
 		tokenRefList = TokenRef.tokenRefsFromStrings(tokenRefs);
 		List<Attr> attrs = new ArrayList<Attr>();
-		Attr attr1 = new AttrBase(xmlStart, String.valueOf(start));
-		attrs.add(attr1);
-		Attr attr2 = new AttrBase(xmlEnd, String.valueOf(end));
-		attrs.add(attr2);
-		Attr attr3 = new AttrBase(xmlClass, namedEntityType);
-		attrs.add(attr3);
+		attrs.add(new AttrBase(xmlStart, String.valueOf(start)));
+		attrs.add(new AttrBase(xmlEnd, String.valueOf(end)));
+		attrs.add(new AttrBase(xmlClass, namedEntityType));
 		layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, attrs);
 		setID(ID);
 	}

@@ -30,8 +30,7 @@ public class Lemma {
 	Lemma(String lemmaString, String tokID, String ID){
 		this.lemmaString = lemmaString;
 		List<Attr> attrs = new ArrayList<Attr>();
-		Attr attr = new AttrBase(xmlTokID, tokID);
-		attrs.add(attr);
+		attrs.add(new AttrBase(xmlTokID, tokID));
 		layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, attrs);
 		setID(ID);
 	}

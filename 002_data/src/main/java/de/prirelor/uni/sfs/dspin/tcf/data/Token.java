@@ -39,13 +39,9 @@ public class Token
 	{
 		this.tokenString = tokenString;
 		List<Attr> attrs = new ArrayList<Attr>();
-		Attr attr = null;
-		attr = new AttrBase(xmlStart, start+"");
-		attrs.add(attr);
-		attr = new AttrBase(xmlEnd, end+"");
-		attrs.add(attr);
-		attr = new AttrBase(xmlID, ID);
-		attrs.add(attr);
+		attrs.add(new AttrBase(xmlStart, start+""));
+		attrs.add(new AttrBase(xmlEnd, end+""));
+		attrs.add(new AttrBase(xmlID, ID));
 		this.layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, attrs);
 	}
 	

@@ -23,8 +23,7 @@ class TokenRef
 	TokenRef(String tokID)
 	{
 		List<Attr> attrs = new ArrayList<Attr>();
-		Attr attr = new AttrBase(xmlTokID, tokID);
-		attrs.add(attr);
+		attrs.add(new AttrBase(xmlTokID, tokID));
 		this.layerDescriptor = new LayerDescriptorReadableWritable(xmlTag, attrs);
 	}
 	
