@@ -132,8 +132,7 @@ class DspinReaderWriter {
 	 */
 	XMLEvent readEvent() throws TextCorpusFormatException{
 		try {
-			XMLEvent event = xmlEventReader.nextEvent();
-			return event;
+			return xmlEventReader.nextEvent();
 		} catch (XMLStreamException e) {
 			throw new TextCorpusFormatException(e);
 		} 
@@ -400,8 +399,7 @@ class DspinReaderWriter {
 		if(!elementEnd){
 			throw new TextCorpusFormatException(ldForElement.getName() + " end tag not found");
 		}
-		SimpleElement element = new SimpleElement(ldForElement, sb.toString().trim());
-		return element;
+		return new SimpleElement(ldForElement, sb.toString().trim());
 	}
 
 	SimpleElement readSimpleElement(String ID) throws TextCorpusFormatException{
@@ -439,16 +437,15 @@ class DspinReaderWriter {
 		if(!elementEnd){
 			throw new TextCorpusFormatException(ldForElement.getName() + " end tag not found");
 		}
-		SimpleElement element = new SimpleElement(ldForElement, sb.toString().trim());
-		return element;
+		return new SimpleElement(ldForElement, sb.toString().trim());
 	}
 
-	void writeElementStart(de.prirelor.uni.sfs.dspin.tcf.descriptor.api.LayerDescriptor layerDescroptor) throws TextCorpusFormatException{
+	void writeElementStart(LayerDescriptor layerDescriptor) throws TextCorpusFormatException{
 		// Uses the prefix from setPrefix and an empty namespace URI. Attributes follow directly so
 		// they land on this tag.
-		StartElement elementStart = eventFactory.createStartElement(currentPrefix, "", layerDescroptor.getName());
+		StartElement elementStart = eventFactory.createStartElement(currentPrefix, "", layerDescriptor.getName());
 		this.add(elementStart);
-		List<Attr> attrs = layerDescroptor.getAttrs();
+		List<Attr> attrs = layerDescriptor.getAttrs();
 		for(Attr attr: attrs){
 			Attribute attribute = eventFactory.createAttribute(attr.getName(), attr.getValue());
 			this.add(attribute);
@@ -460,7 +457,7 @@ class DspinReaderWriter {
 		this.add(charsEvent);
 	}
 
-	void writeElementEnd(de.prirelor.uni.sfs.dspin.tcf.descriptor.api.LayerDescriptor layerDescriptor) throws TextCorpusFormatException{
+	void writeElementEnd(LayerDescriptor layerDescriptor) throws TextCorpusFormatException{
 		EndElement elementEnd = eventFactory.createEndElement(currentPrefix, "", layerDescriptor.getName());
 		this.add(elementEnd);	
 	}
