@@ -1,5 +1,6 @@
 package de.prirelor.uni.sfs.dspin.tcf.data;
 
+import de.prirelor.uni.sfs.dspin.tcf.descriptor.api.Attr;
 import de.prirelor.uni.sfs.dspin.tcf.descriptor.api.LayerDescriptor;
 import de.prirelor.uni.sfs.dspin.tcf.descriptor.impl.LayerDescriptorReadableWritable;
 
@@ -20,7 +21,7 @@ public class LemmasLayer implements LayerOfTextCorpus {
 
 	
 	private LayerDescriptor layerDescriptor = new LayerDescriptorReadableWritable(LayerTag.LEMMAS.getXmlName(),
-			new ArrayList());
+			new ArrayList<Attr>());
 	private List<Lemma> lemmas = new ArrayList<Lemma>();
 	private Map<String, Lemma> lemmasMap = new HashMap<String, Lemma>();
 	private Map<String, Lemma> lemmasTokMap = new HashMap<String, Lemma>();   // map from tokID to lemma
@@ -117,7 +118,7 @@ public class LemmasLayer implements LayerOfTextCorpus {
 
 		// layer start tag
 		XMLEvent event = drw.readWriteEvent();
-		javax.xml.stream.events.StartElement layerStartTag = event.asStartElement();
+		StartElement layerStartTag = event.asStartElement();
 		layerDescriptor = new LayerDescriptorReadableWritable(layerStartTag);
 
 		while (drw.hasNext() && !lemmasEnd) {
