@@ -167,8 +167,7 @@ public class TextCorpusFactory
 	{
 		if (countersForWrite.containsKey(LayerTag.SEM_LEX_RELATIONS))
 		{
-			SemLexRelation slr = new SemLexRelation(orthforms, relationName);
-			return slr;
+			return new SemLexRelation(orthforms, relationName);
 		}
 		else
 			return null;
@@ -309,8 +308,7 @@ public class TextCorpusFactory
 	{
 		if (countersForWrite.containsKey(LayerTag.PARSING_DEPENDENCY))
 		{
-			Dependency dependency = new Dependency(depID, function);
-			return dependency;
+			return new Dependency(depID, function);
 		}
 		else
 			return null;
@@ -320,8 +318,7 @@ public class TextCorpusFactory
 	{
 		if (countersForWrite.containsKey(LayerTag.PARSING_DEPENDENCY))
 		{
-			Dependency dependency = new Dependency(depID, function, govID);
-			return dependency;
+			return new Dependency(depID, function, govID);
 		}
 		else
 			return null;
