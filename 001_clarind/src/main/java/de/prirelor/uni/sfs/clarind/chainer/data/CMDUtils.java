@@ -58,14 +58,13 @@ public class CMDUtils {
     public static void addCMDToMetaData(List<Service> services,
             InputStream is, OutputStream os) throws DataException {
         XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();
-        XMLOutputFactory xmlOututFactory = XMLOutputFactory.newInstance();
+        XMLOutputFactory xmlOutputFactory = XMLOutputFactory.newInstance();
         XMLEventFactory xmlEventFactory = XMLEventFactory.newInstance();
         XMLEventReader xmlEventReader = null;
         XMLEventWriter xmlEventWriter = null;
         try {
             xmlEventReader = xmlInputFactory.createXMLEventReader(is, "UTF-8");
-            xmlEventWriter = xmlOututFactory.createXMLEventWriter(os, "UTF-8");
-        L:
+            xmlEventWriter = xmlOutputFactory.createXMLEventWriter(os, "UTF-8");
             while (xmlEventReader.hasNext()) {
                 XMLEvent xmlEvent = xmlEventReader.nextEvent();
                 if (xmlEvent.isEndElement()) {
@@ -82,7 +81,7 @@ public class CMDUtils {
                         }
                         xmlEventWriter.add(xmlEventFactory.createEndElement(prefix, namespace, SERVICES_ELEMENT));
                         xmlEventWriter.add(xmlEvent);
-                        break L;
+                        break;
                     } else if (elementName.getLocalPart().equals(TOOLCHAIN_ELEMENT)) {
                         // Inside an existing Toolchain only ToolInChain entries are added, with no
                         // surrounding profile.
@@ -90,7 +89,7 @@ public class CMDUtils {
                             writeToolInChain(service, xmlEventWriter);
                         }
                         xmlEventWriter.add(xmlEvent);
-                        break L;
+                        break;
                     } else {
                         xmlEventWriter.add(xmlEvent);
                     }
