@@ -108,7 +108,7 @@ public class TCFLexiconSampleBuilder implements SampleBuilder {
       String extHeaderResource = getRootResource(versionResourcePath, EXT_HEADER_RESOURCE_NAME);
       addResourceAsStream(inputStreams, extHeaderResource);
       for (String layerResourcePath : extLayerResourcePaths) {
-        addResourceAsStream(inputStreams, layerResourcePath.toString());
+        addResourceAsStream(inputStreams, layerResourcePath);
       }
       String extFooterResource = getRootResource(versionResourcePath, EXT_FOOTER_RESOURCE_NAME);
       addResourceAsStream(inputStreams, extFooterResource);
@@ -120,7 +120,7 @@ public class TCFLexiconSampleBuilder implements SampleBuilder {
     addResourceAsStream(inputStreams, tcHeaderResource);
 
     for (String layerResourcePath : nonExtLayerResourcePaths) {
-      addResourceAsStream(inputStreams, layerResourcePath.toString());
+      addResourceAsStream(inputStreams, layerResourcePath);
     }
 
     String footerResource = getRootResource(versionResourcePath, FOOTER_RESOURCE_NAME);
@@ -128,9 +128,7 @@ public class TCFLexiconSampleBuilder implements SampleBuilder {
 
     // SequenceInputStream reads the streams one after another. Closing it also closes the streams
     // not yet read.
-    SequenceInputStream sequenceInputStream
-        = new SequenceInputStream(Collections.enumeration(inputStreams));
-    return sequenceInputStream;
+    return new SequenceInputStream(Collections.enumeration(inputStreams));
   }
 
   /**
@@ -138,7 +136,7 @@ public class TCFLexiconSampleBuilder implements SampleBuilder {
    */
   private void addResourceAsStream(List<InputStream> inputStreams, String resourcePath)
       throws SampleBuilderException {
-    InputStream is = getClass().getResourceAsStream(resourcePath.toString());
+    InputStream is = getClass().getResourceAsStream(resourcePath);
     if (is == null) {
       closeAllStreams(inputStreams);
       throw new SampleBuilderException("can't open the sample resource at " + resourcePath);
