@@ -110,7 +110,7 @@ public class InputTest implements Callable<InputReport> {
             // result decides the report.
             try {
                 response.close();
-            } catch (IOException xc) {
+            } catch (IOException ex) {
             }
         }
         Profile actualOutput = null;

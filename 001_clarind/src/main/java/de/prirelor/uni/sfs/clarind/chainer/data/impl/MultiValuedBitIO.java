@@ -96,7 +96,7 @@ public class MultiValuedBitIO extends BitIO implements MultiValuedIO {
     @Override
     public boolean selectionEquals(IO obj) {
         // obj must be a BitIO, or the cast fails.
-        return values.equals((((BitIO) obj)).values);
+        return values.equals(((BitIO) obj).values);
     }
 
     @Override
