@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job K1: the 16 checks pass on sound data and name exactly the offending rows of broken data. */
+/** The 16 checks pass on sound data and name exactly the offending rows of broken data. */
 public class ConsistencyChecksTest {
 
   /** A small sound GermaNet: nouns under the root synset 0 (where the second-path check starts), one verb. */

@@ -30,7 +30,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The jobs G1-G8 of the database API, on a database made from the shipped schema. */
+/** The database API, on a database made from the shipped schema. */
 public class GermaNetTest {
 
   static final String NAME = "germanet_dbapi_test_" + ProcessHandle.current().pid();
@@ -76,7 +76,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g1Connect() throws Exception {
+  public void connection() throws Exception {
     assertTrue(gn.isOpen());
     assertEquals(url, gn.getConnectionURL());
     assertEquals("has_hypernym", GermaNet.HAS_HYPERNYM);
@@ -86,7 +86,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g2LookUp() {
+  public void lookUp() {
     Synset root = gn.getSynsetByID(0);
     assertEquals(root, gn.findSynset("ROOT", false).get(0));
     assertEquals(root, gn.findSynset("root", true).get(0));
@@ -101,7 +101,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g3Create() {
+  public void create() {
     Synset haus = synset("Haus", 0);
     Synset huette = synset("Hütte", haus.getId());
     assertEquals(List.of(huette), gn.getRelatedSynsets(GermaNet.HAS_HYPONYM, haus));
@@ -135,7 +135,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g4UpdateAndMove() throws Exception {
+  public void updateAndMove() throws Exception {
     Synset a = synset("Tisch", 0);
     Synset b = synset("Möbel", 0);
     a.setParaphrase("ein Möbelstück");
@@ -151,7 +151,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g5Delete() {
+  public void delete() {
     Synset a = synset("Auto", 0);
     LexUnit wagen = lexUnit(a, "Wagen");
     LexUnit auto = gn.getLexUnits("Auto", false).get(0);
@@ -186,7 +186,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g6History() {
+  public void history() {
     Date since = new Date(System.currentTimeMillis() - 60000);
     Synset a = synset("Baum", 0);
     ConRel hypernymy = gn.getOutgoingRelations(a).get(0);
@@ -205,7 +205,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g7Statistics() {
+  public void statistics() {
     int synsets = api.countNounSynsets();
     int hypernymy = api.countHyperonymyRels();
     Synset a = synset("Stuhl", 0);
@@ -225,7 +225,7 @@ public class GermaNetTest {
   }
 
   @Test
-  public void g8UsersGroupsRights() throws Exception {
+  public void usersGroupsRights() throws Exception {
     String group = NAME + "_editors", user = NAME + "_user";
     admin.AddGroup(group);
     admin.AddUser(user, "secret");

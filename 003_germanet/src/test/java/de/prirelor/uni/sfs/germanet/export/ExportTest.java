@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Jobs X1-X3 on the data of the consistency test, each file read back. */
+/** The exports on the data of the consistency test, each file read back. */
 public class ExportTest {
 
   static String url;
