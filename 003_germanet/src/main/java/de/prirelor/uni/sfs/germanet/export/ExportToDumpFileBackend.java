@@ -175,23 +175,23 @@ public class ExportToDumpFileBackend {
             writer.close();
             throw ex;
         }
-        InputStream stdin = pr.getInputStream();
-        String written = WriteDumpFile(stdin, writer);
+        InputStream dumpOutput = pr.getInputStream();
+        String written = WriteDumpFile(dumpOutput, writer);
         if (!written.equals("success")) {
             pr.destroy();
             throw new IOException(written);
         }
         pr.waitFor();
-        StringBuilder s2 = new StringBuilder();
+        StringBuilder errorOutput = new StringBuilder();
         BufferedReader input =
                 new BufferedReader(new InputStreamReader(pr.getErrorStream()));
         String line = null;
         while ((line = input.readLine()) != null) {
-            s2.append(line + ((char) 10));
+            errorOutput.append(line + '\n');
         }
-        System.out.println(s2.toString());
+        System.out.println(errorOutput.toString());
         if (pr.exitValue() != 0) {
-            throw new IOException("pg_dump failed: " + s2);
+            throw new IOException("pg_dump failed: " + errorOutput);
         }
     }
 
@@ -290,10 +290,10 @@ public class ExportToDumpFileBackend {
      * Prefix removal turns export_lex_unit_table back into lex_unit_table, so the filtered copies
      * load under the original names. The writer is closed here.
      */
-    public String WriteDumpFile(InputStream stdin, FileWriter writer) {
+    public String WriteDumpFile(InputStream dumpOutput, FileWriter writer) {
         try {
             BufferedReader br = new BufferedReader(
-                    new InputStreamReader(stdin));
+                    new InputStreamReader(dumpOutput));
             writer.write("CREATE USER germanet WITH PASSWORD 'germanet';\n");
             String line = null;
             while ((line = br.readLine()) != null) {

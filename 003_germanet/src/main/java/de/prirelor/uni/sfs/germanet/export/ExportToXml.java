@@ -103,7 +103,7 @@ public class ExportToXml extends org.jdesktop.application.Task {
                             + attribute("wordEntryId", sense.getWiktionaryWordEntryId())
                             + attribute("senseId", sense.getWiktionarySenseId())
                             + attribute("gloss", sense.getWiktionaryGloss())
-                            + attribute("edited", sense.isWiktionaryGlossEdited() ? "yes" : "no") + " />\n");
+                            + attribute("edited", sense.isWiktionaryGlossEdited() ? GermaNet.YES : GermaNet.NO) + " />\n");
                 }
             }
             writeFile("wiktionary_senses.xml", output.append("</wiktionarySenses>\n"));

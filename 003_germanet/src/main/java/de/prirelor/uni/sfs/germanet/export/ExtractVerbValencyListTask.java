@@ -35,13 +35,13 @@ public class ExtractVerbValencyListTask extends Task {
     private TreeMap<String, Integer> verbsCountPerFrameMap;
 
 
-    public ExtractVerbValencyListTask(Application app, String xmlOutputDirectoryName,
+    public ExtractVerbValencyListTask(Application app, String valencyListFileName,
                             GermaNet germaNet) {
         super(app);
 
         // The constructor argument replaces the default list file name. The statistics file always
         // keeps its default name.
-        this.valencyListFileName = xmlOutputDirectoryName;
+        this.valencyListFileName = valencyListFileName;
         this.germaNet = germaNet;
     }
 
@@ -283,8 +283,8 @@ public class ExtractVerbValencyListTask extends Task {
          */
         public int compare( Object o1, Object o2 ) {
             // key: LexUnit -> value: number of frames
-            int m1 = (Integer)framesCountPerVerbMap.get(o1);
-            int m2 = (Integer)framesCountPerVerbMap.get(o2);
+            int m1 = framesCountPerVerbMap.get(o1);
+            int m2 = framesCountPerVerbMap.get(o2);
             return m1 > m2 ? 1 : m1 < m2 ? -1 : ((String) o2).compareTo((String) o1);
         }
     }
