@@ -112,12 +112,12 @@ public class ConnectionAPI {
 	*/
     public void updateLexUnit(int newId, int oldId) {
         String update = "update lex_unit_table set id = ? where id = ?";
-        PreparedStatement update1;
+        PreparedStatement statement;
         try {
-            update1 = connection.prepareStatement(update);
-            update1.setInt(1, newId);
-            update1.setInt(2, oldId);
-            update1.execute();
+            statement = connection.prepareStatement(update);
+            statement.setInt(1, newId);
+            statement.setInt(2, oldId);
+            statement.execute();
         } catch (SQLException ex) {
             Logger.getLogger(ConnectionAPI.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -2235,9 +2235,9 @@ public class GermaNet {
 		lexUnitAsXml += "sense=" + "\"" + getSenseOverall(lexUnit) + "\" ";
 		lexUnitAsXml += "source=" + "\"" + lexUnit.getSource() + "\" ";
 		// Booleans are written as "yes"/"no", the same values as YES and NO.
-		lexUnitAsXml += "namedEntity=" + "\"" + Boolean.toString(lexUnit.isNamedEntity()).replaceAll("false", "no").replaceAll("true", "yes") + "\" ";
-		lexUnitAsXml += "artificial=" + "\"" + Boolean.toString(lexUnit.isArtificial()).replaceAll("false", "no").replaceAll("true", "yes") + "\" ";
-		lexUnitAsXml += "styleMarking=" + "\"" + Boolean.toString(lexUnit.isStyleMarking()).replaceAll("false", "no").replaceAll("true", "yes") + "\"";
+		lexUnitAsXml += "namedEntity=" + "\"" + Boolean.toString(lexUnit.isNamedEntity()).replaceAll("false", NO).replaceAll("true", YES) + "\" ";
+		lexUnitAsXml += "artificial=" + "\"" + Boolean.toString(lexUnit.isArtificial()).replaceAll("false", NO).replaceAll("true", YES) + "\" ";
+		lexUnitAsXml += "styleMarking=" + "\"" + Boolean.toString(lexUnit.isStyleMarking()).replaceAll("false", NO).replaceAll("true", YES) + "\"";
 		lexUnitAsXml += ">\n";
 		lexUnitAsXml += "<" + "orthForm" + ">" + ExportToXml.makeStringXmlConform(lexUnit.getOrthForm()) + "</" + "orthForm" + ">\n";
 		if (lexUnit.getOrthVar() != null) {

@@ -160,15 +160,15 @@ public class GermaNetAdmin {
         
         ResultSet rs = sql.executeQuery();
         
-        ArrayList<String> groups = new ArrayList<String>();
+        ArrayList<String> users = new ArrayList<String>();
         
         while (rs.next())
         {
-            groups.add(rs.getString(1));
+            users.add(rs.getString(1));
         }
         sql.close();
         
-        return groups;
+        return users;
     }
     
     

@@ -261,9 +261,8 @@ public class LexUnit implements Serializable {
 
   // Only the first mapped compound is returned. With none, this returns null.
   public Compound getCompound() {
-    List<Compound> clist = compound;
-    if (clist != null && !clist.isEmpty()) {
-      return clist.get(0);
+    if (compound != null && !compound.isEmpty()) {
+      return compound.get(0);
     }
     return null;
   }
@@ -292,9 +291,9 @@ public class LexUnit implements Serializable {
 
   // The unit is removed from the synset's list by equals, which means by id.
   public List<LexUnit> getSynonyms() {
-    List<LexUnit> rval = this.synset.getLexUnits();
-    rval.remove(this);
-    return rval;
+    List<LexUnit> synonyms = this.synset.getLexUnits();
+    synonyms.remove(this);
+    return synonyms;
   }
 
   public List<Example> getExamples() {
