@@ -410,7 +410,7 @@ public class ConRelGraph extends JPanel {
         // Throws if a cell has no child, so setPorts must have added a port first.
         edge.setSource(nodeCells.get(fromNode).getChildAt(0));
         edge.setTarget(nodeCells.get(toNode).getChildAt(0));
-        GraphConstants.setLineEnd(edge.getAttributes(), 1);
+        GraphConstants.setLineEnd(edge.getAttributes(), GraphConstants.ARROW_CLASSIC);
         GraphConstants.setEndFill(edge.getAttributes(), true);
 
         //new edge to all edges
