@@ -103,8 +103,8 @@ public class ConRelGraph extends JPanel {
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                double x = (double) e.getX();
-                double y = (double) e.getY();
+                double x = e.getX();
+                double y = e.getY();
                 if (graph.getFirstCellForLocation(x, y) == null) {
                     return;
                 }

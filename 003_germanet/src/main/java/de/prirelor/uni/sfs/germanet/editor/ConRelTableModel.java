@@ -61,7 +61,7 @@ public class ConRelTableModel extends AbstractTableModel {
                 return entry[col];
             }
             case 1: {
-                return ((String) entry[col]) + " " + ((Object) entry[col + 1]);
+                return ((String) entry[col]) + " " + entry[col + 1];
             }
             case 2: {
                 // This is looked up again on every call, so update() must have supplied germaNet

@@ -375,7 +375,7 @@ public class StatisticsDialog extends JDialog {
 
         // lex. units per synset
 
-        lexUnitsPerSynset = df.format((double) numLexUnits / (double) numSynsets);
+        lexUnitsPerSynset = df.format((double) numLexUnits / numSynsets);
 
         // holo-/meronymy
 
@@ -552,7 +552,7 @@ public class StatisticsDialog extends JDialog {
     	Iterator<Map.Entry<String, String>> it = countMap.entrySet().iterator();
     	while(it.hasNext())
     	{
-    		Map.Entry<String, String> pair = (Map.Entry<String, String>)it.next();
+    		Map.Entry<String, String> pair = it.next();
     		this.statisticsTextArea.append("  - Of which " + pair.getKey() + ": " + pair.getValue() + "\n");
     		// Each printed entry is removed from the returned map, which is empty once the loop
     		// ends.
@@ -572,7 +572,7 @@ public class StatisticsDialog extends JDialog {
     	Iterator<Map.Entry<String, String>> lexRelIt = lexRelCountMap.entrySet().iterator();
     	while(lexRelIt.hasNext())
     	{
-    		Map.Entry<String, String> pair = (Map.Entry<String, String>)lexRelIt.next();
+    		Map.Entry<String, String> pair = lexRelIt.next();
     		this.statisticsTextArea.append("  - Of which " + pair.getKey() + ": " + pair.getValue() + "\n");
     		lexRelIt.remove();
     	}
