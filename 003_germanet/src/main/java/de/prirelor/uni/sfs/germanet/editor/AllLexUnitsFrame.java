@@ -342,9 +342,9 @@ public class AllLexUnitsFrame extends JFrame {
 // Verbs
 		gnResults = connectionAPI.findVerbLexUnits();
 		list = new ArrayList<Object>();
-		Iterator<Map<String, Object>> gnResIt1 = gnResults.iterator();
-		while (gnResIt1.hasNext()) {
-			gnRes = gnResIt1.next();
+		Iterator<Map<String, Object>> verbsResIt = gnResults.iterator();
+		while (verbsResIt.hasNext()) {
+			gnRes = verbsResIt.next();
 			synsetId = ((Integer) gnRes.get("synset_id")).intValue();
 			orthForm = (String) gnRes.get("orth_form");
 			// Verb rows carry a sixth entry, hypernyms, which the other parts of speech lack.
@@ -370,9 +370,9 @@ public class AllLexUnitsFrame extends JFrame {
 // Adjectives
 		gnResults = connectionAPI.findAdjectiveLexUnits();
 		list = new ArrayList<Object>();
-		Iterator<Map<String, Object>> gnResIt2 = gnResults.iterator();
-		while (gnResIt2.hasNext()) {
-			gnRes = gnResIt2.next();
+		Iterator<Map<String, Object>> adjectivesResIt = gnResults.iterator();
+		while (adjectivesResIt.hasNext()) {
+			gnRes = adjectivesResIt.next();
 			synsetId = ((Integer) gnRes.get("synset_id")).intValue();
 			orthForm = (String) gnRes.get("orth_form");
 			result = new Object[5];
@@ -400,9 +400,9 @@ public class AllLexUnitsFrame extends JFrame {
 		list = new ArrayList<Object>();
 		if (adverbsAvailable) {
 			gnResults = connectionAPI.findAdverbLexUnits();
-			Iterator<Map<String, Object>> gnResIt3 = gnResults.iterator();
-			while (gnResIt3.hasNext()) {
-				gnRes = gnResIt3.next();
+			Iterator<Map<String, Object>> adverbsResIt = gnResults.iterator();
+			while (adverbsResIt.hasNext()) {
+				gnRes = adverbsResIt.next();
 				synsetId = ((Integer) gnRes.get("synset_id")).intValue();
 				orthForm = (String) gnRes.get("orth_form");
 				result = new Object[5];

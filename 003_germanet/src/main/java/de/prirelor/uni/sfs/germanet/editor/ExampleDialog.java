@@ -124,23 +124,23 @@ public class ExampleDialog extends javax.swing.JDialog {
     private void addListeners() {
         frameTypeComboBox.addActionListener(new java.awt.event.ActionListener() {
             @Override
-            public void actionPerformed(ActionEvent arg0) {
+            public void actionPerformed(ActionEvent event) {
                 exampleChanged();
             }
         });
         exampleTextArea.getDocument().addDocumentListener(new DocumentListener() {
             @Override
-            public void insertUpdate(DocumentEvent arg0) {
+            public void insertUpdate(DocumentEvent event) {
                 exampleChanged();
             }
 
             @Override
-            public void removeUpdate(DocumentEvent arg0) {
+            public void removeUpdate(DocumentEvent event) {
                 exampleChanged();
             }
 
             @Override
-            public void changedUpdate(DocumentEvent arg0) {
+            public void changedUpdate(DocumentEvent event) {
                 exampleChanged();
             }
         });
