@@ -83,7 +83,7 @@ public class ChangeSynsetIdDialog extends JDialog {
         }
     }
 
-    private boolean isEmptySet(int id) {
+    private boolean hasOneLexUnit(int id) {
 
         // retrive list of lex units for the given synset
         Synset s = gNet.getSynsetByID(id);
@@ -162,7 +162,7 @@ public class ChangeSynsetIdDialog extends JDialog {
             int newWordCatId = gNet.getSynsetByID(newSynsetId).getWordCategory().getId();
 
             //check if wordcat has changed
-             if (oldWordCatId!=newWordCatId || isEmptySet(newSynsetId) ) {
+             if (oldWordCatId!=newWordCatId || hasOneLexUnit(newSynsetId) ) {
                 lexUnit.getSynset().getWordCategory().getWordCategory();
                 gNet.getSynsetByID(newSynsetId).getWordCategory().getWordCategory();
                 ChangeSynsetIDVerificationDialog change = new ChangeSynsetIDVerificationDialog(parent);

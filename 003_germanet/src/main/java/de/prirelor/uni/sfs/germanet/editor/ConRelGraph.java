@@ -392,10 +392,10 @@ public class ConRelGraph extends JPanel {
         int currentNode = 0;
 
         //for every hyponym node will be drawn
-        for (Synset hyponymy : germaNet.getRelatedSynsets(GermaNet.HAS_HYPONYM, synset)) {
-            currentNode = drawNode(hyponymy, posX, posY, HYPONYM_COLOR);
+        for (Synset hyponym : germaNet.getRelatedSynsets(GermaNet.HAS_HYPONYM, synset)) {
+            currentNode = drawNode(hyponym, posX, posY, HYPONYM_COLOR);
             setPorts(nodeCells.get(finishedNodes - 1), 1);
-            posX = posX + getNodeWidth(hyponymy) + 20;
+            posX = posX + getNodeWidth(hyponym) + 20;
             // Every hyponym edge starts at node 0, the main synset.
             drawEdge(0, currentNode);
         }

@@ -78,13 +78,13 @@ public class SynsetTableModel extends AbstractTableModel {
                 }
             case 5:
                 // wiktionary paraphrases
-                List<String> out = synset.getWiktionaryGlosses();
+                List<String> glosses = synset.getWiktionaryGlosses();
 
                 // Example: glosses "a" and "bc" build "a; bc; ", and the substring below trims
                 // that to "a; bc". An empty list yields "".
                 String paraphrases = "";
-                if(!out.isEmpty()) {
-                    for(String s : out) {
+                if(!glosses.isEmpty()) {
+                    for(String s : glosses) {
                         paraphrases += s + "; ";
                     }
                     paraphrases = paraphrases.substring(0, paraphrases.length()-2);
@@ -93,7 +93,7 @@ public class SynsetTableModel extends AbstractTableModel {
                 if(paraphrases.length() > 50) {
                     // Example: three glosses joining to 60 characters show as their first 50
                     // characters followed by "... (3 total).".
-                    paraphrases = paraphrases.substring(0, 50) + "... (" + out.size() + " total)"  + ".";
+                    paraphrases = paraphrases.substring(0, 50) + "... (" + glosses.size() + " total)"  + ".";
                 }
                 return paraphrases;
             case 6:
