@@ -73,6 +73,8 @@ public class ConnectionAPI {
                     + "FROM con_rel_table c, lex_unit_table l, con_rel_type_table t "
                     + "WHERE c.to_synset_id = ? and c.from_synset_id = l.synset_id and c.rel_type_id = t.id and t.inverse is null "
                     + "group by t.name, c.from_synset_id, c.from_synset_id, c.id")) {
+            // Never prepare it on the server: its orth_forms array would come back in binary form and be quoted.
+            findConRelsStatement.unwrap(org.postgresql.PGStatement.class).setPrepareThreshold(0);
             findConRelsStatement.setInt(1, selectedSynset.getId());
             findConRelsStatement.setInt(2, selectedSynset.getId());
             findConRelsStatement.setInt(3, selectedSynset.getId());

@@ -106,6 +106,20 @@ public class GermaNetEditorViewTest {
     }
 
     @Test
+    public void conRelLabelStaysTheSameWhenTheSynsetIsShownAgain() throws Exception {
+        onEdt(() -> {
+            for (int shown = 0; shown < 7; shown++) {
+                view.find("Hund");
+                for (int row = 0; row < view.conRelTable.getRowCount(); row++) {
+                    if (view.conRelTable.getValueAt(row, 0).equals("is_related_to")) {
+                        assertEquals("{Katze} " + katze.getId(), view.conRelTable.getValueAt(row, 1));
+                    }
+                }
+            }
+        });
+    }
+
+    @Test
     public void goToFollowsConceptualAndLexicalRelations() throws Exception {
         onEdt(() -> {
             view.find("Hund");
